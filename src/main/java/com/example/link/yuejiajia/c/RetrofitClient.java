@@ -1,0 +1,242 @@
+package com.example.link.yuejiajia.c;
+
+import android.text.TextUtils;
+
+import com.b.a.a.a.g_2;
+import com.example.link.yuejiajia.app.BaseApplication;
+import com.example.link.yuejiajia.e.AppConstants;
+import com.example.link.yuejiajia.e.Encryptor;
+import com.example.link.yuejiajia.e.LogUtils;
+import com.example.link.yuejiajia.e.SpUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import okio.Buffer;
+
+import retrofit2.Retrofit;
+
+/**
+ * <p>retrofit 客户端配置类
+ */
+
+@SuppressWarnings("unused")
+public class RetrofitClient {
+
+	private RetrofitClient() {
+		throw new AssertionError();
+	}
+
+	private static Retrofit retrofit;
+
+	private static Retrofit customRetrofit;
+
+	private static OkHttpClient okHttpClient;
+
+	private static ApiService apiService;
+
+	// 自定义拦截器，添加请求key
+	private static final Interceptor tokenInterceptor = new Interceptor() {
+		@Override
+		public Response intercept(Chain chain) throws IOException {
+			// 在这里，给所有的请求都添加一个token参数
+			token = SpUtils.getString(BaseApplication.getContext(),
+					AppConstants.SpKey.SP_TOKEN);
+			Request.Builder builder = chain.request().newBuilder()
+					// 在请求头中添加签名的字段
+                    .b(AppConstants.HeaderKey.FIELD_KEY,Encryptor.encrypt(AppConstants.HeaderKey.SIGN_SECRET));
+			if (!TextUtils.isEmpty(token)) {
+                builder.b(AppConstants.HeaderKey.TOKEN,token);
+            } else {
+                builder.b(AppConstants.HeaderKey.TOKEN,"");
+            }
+			return chain.proceed(builder.build());
+		}
+	};
+
+	// 打印网络请求的内容
+	static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+		@Override
+		public void log(String message) {
+			LogUtils.log("RetrofitService", message);
+		}
+	});
+
+	private static String token;
+
+    public static Retrofit getRetrofit() {
+        synchronized (RetrofitClient.class) {
+            if (retrofit == null) {
+                initRetrofit();
+            }
+            return retrofit;
+        }
+    }
+
+    /**
+     * 获取retrofit对象
+     */
+    public static Retrofit getCustomRetrofit(String baseUrl) {
+        synchronized (RetrofitClient.class) {
+            if (customRetrofit == null) {
+                initCustomRetrofit(baseUrl);
+            }
+            return customRetrofit;
+        }
+    }
+
+
+    /**
+     * 获取api接口请求服务
+     */
+    public static ApiService getApiService() {
+        synchronized (RetrofitClient.class) {
+            if (apiService == null) {
+                if (retrofit == null) {
+                    apiService = getRetrofit().create(ApiService.class);
+                } else {
+                    apiService = retrofit.create(ApiService.class);
+                }
+            }
+            return apiService;
+        }
+    }
+
+    /**
+     * 获取api接口请求服务
+     */
+    public static ApiService getCustomApiService() {
+        synchronized (RetrofitClient.class) {
+            if (apiService == null) {
+                if (customRetrofit == null) {
+                    apiService = getRetrofit().create(ApiService.class);
+                } else {
+                    apiService = customRetrofit.create(ApiService.class);
+                }
+            }
+            return apiService;
+        }
+    }
+
+	/**
+	 * 初始化retrofit
+	 */
+	public static void initRetrofit() {
+		buildRetrofit(getOkHttpClient());
+
+	}
+
+    /**
+     * 初始化retrofit
+     */
+    public static void initCustomRetrofit(String baseUrl) {
+        buildCustomRetrofit(getOkHttpClient(), baseUrl);
+    }
+
+	private static OkHttpClient getOkHttpClient() {
+		synchronized (RetrofitClient.class) {
+			if (okHttpClient == null) {
+				final OkHttpClient.Builder builder = new OkHttpClient.Builder()
+						.c(true)
+						.a(new RetryInterceptor(3))
+						.a(loggingInterceptor)
+                        .a(new ProgressInterceptor()).a(tokenInterceptor)
+						.a(10, TimeUnit.SECONDS)
+						.b(30, TimeUnit.SECONDS)
+                        .c(30, TimeUnit.SECONDS);
+
+				okHttpClient = builder.build();
+				// 只记录请求行和响应行，token、密码等内容不写入日志
+				loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+			}
+			return okHttpClient;
+		}
+	}
+
+
+	/**
+	 * 构建retrofit
+	 */
+	private static Retrofit buildRetrofit(OkHttpClient okHttpClient) {
+
+		retrofit = new Retrofit.Builder()
+
+                .baseUrl(ApiUrls.BASE_URL)
+				.a(g.a.b.c_2.a())
+				.a(g.a.a.a_2.a())
+				.a(g_2.a())
+				.client(okHttpClient)
+				.build();
+		return retrofit;
+
+	}
+
+    /**
+     * 构建retrofit
+     */
+    private static Retrofit buildCustomRetrofit(OkHttpClient okHttpClient, String baseUrl) {
+
+        customRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .a(g.a.a.a_2.a())
+                .a(g.a.b.c_2.a())
+				.a(g_2.a())
+				.client(okHttpClient)
+				.build();
+
+        return customRetrofit;
+    }
+
+
+
+	/**
+	 * 获取请求参数，兼容支持的请求类型
+	 */
+	@c.a.b.f_2
+	private static String readRequestBody(RequestBody request, Buffer sink)
+			throws UnsupportedEncodingException {
+		if (request.contentType() != null
+				&& !request.contentType().toString()
+				.contains("multipart")) {
+			return URLDecoder.decode(sink.t(), "UTF-8");
+		} else {
+			return "null";
+		}
+	}
+
+	/**
+	 * 带重试次数的拦截器
+	 */
+	public static class RetryInterceptor implements Interceptor {
+
+		public int maxRetries;
+
+		public RetryInterceptor(int maxRetries) {
+			this.maxRetries = maxRetries;
+		}
+
+		@Override
+		public Response intercept(Chain chain) throws IOException {
+			Request request = chain.request();
+			// 每个请求单独计算重试次数
+			int retryCount = 0;
+			Response originalResponse = chain.proceed(request);
+			while (!originalResponse.d() && retryCount < maxRetries) {
+				retryCount++;
+				originalResponse = chain.proceed(request);
+
+			}
+			return originalResponse;
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.example.link.yuejiajia.home.bean;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.support.v4.app.r;
+import android.support.v4.app.v;
+
+import com.example.link.yuejiajia.base.FragmentFactory;
+import com.example.link.yuejiajia.neighbor.fragment.NeighborListFragment;
+
+import java.util.List;
+
+public class NeighborViewPagerAdapter extends v{
+
+    private List<NoticeListBean.ListBean> mList;
+    private Context mContext;
+
+    public NeighborViewPagerAdapter(r fm) {
+        super(fm);
+    }
+
+    /**
+     * Builds a fresh fragment on every call; its "type" argument is the page index, 0 or 1 given
+     * getCount.
+     */
+    @Override
+    public n getItem(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", i);
+        NeighborListFragment test = FragmentFactory.newClassInstance(NeighborListFragment.class);
+        test.setArguments(bundle);
+        return test;
+    }
+    @Override
+    public int getCount() {
+        // Raising this adds pages whose "type" continues from 2.
+        return 2;
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.link.yuejiajia.home.bean;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.support.v4.app.r;
+import android.support.v4.app.v;
+
+import com.example.link.yuejiajia.base.FragmentFactory;
+import com.example.link.yuejiajia.home.fragment.NoticeListFragment;
+
+import java.util.List;
+
+public class NoticeViewPagerAdapter extends v{
+
+    private List<NoticeListBean.ListBean> mList;
+    private Context mContext;
+
+    public NoticeViewPagerAdapter(r fm) {
+        super(fm);
+    }
+
+    @Override
+    public n getItem(int i) {
+        Bundle bundle = new Bundle();
+        // Page index is shifted by one, so the three pages send notice_type 1, 2 and 3; no page
+        // sends 0.
+        bundle.putInt("notice_type", i + 1);
+        NoticeListFragment test = FragmentFactory.newClassInstance(NoticeListFragment.class);
+        test.setArguments(bundle);
+        return test;
+    }
+    @Override
+    public int getCount() {
+        // Each extra page would send the next notice_type, 4 onward.
+        return 3;
+    }
+}

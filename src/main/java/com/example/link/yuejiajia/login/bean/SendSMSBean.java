@@ -1,0 +1,9 @@
+package com.example.link.yuejiajia.login.bean;
+
+public class SendSMSBean {
+
+    public int code;
+    public String msg;
+    public String time;
+    public Object data;
+}

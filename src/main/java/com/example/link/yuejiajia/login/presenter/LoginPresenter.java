@@ -1,0 +1,39 @@
+package com.example.link.yuejiajia.login.presenter;
+
+import com.a.a.e_2;
+import com.example.link.yuejiajia.rx.BaseObserver;
+import com.example.link.yuejiajia.rx.LifecycleTransformer;
+import com.example.link.yuejiajia.e.ToastUtils;
+import com.example.link.yuejiajia.login.bean.LoginBean;
+import com.example.link.yuejiajia.login.contract.LoginContract;
+import com.google.gson.Gson;
+
+public class LoginPresenter extends LoginContract.Presenter {
+
+    @Override
+    public void login(e_2 params) {
+        mModel.login(params).a(LifecycleTransformer.bind(mView))
+                .e(new BaseObserver<String>() {
+                    @Override
+                    protected void onSuccess(String str) {
+                        // Only code 1 is parsed; otherwise the server message is toasted and the
+                        // view gets no result.
+                        if (ToastUtils.getCode(str) == 1) {
+                            LoginBean baseBean = new Gson().fromJson(str, LoginBean.class);
+                            // The view receives only the list part of LoginBean, not the whole
+                            // bean.
+                            mView.showLoginResult(baseBean.list);
+                        } else
+                            ToastUtils.showToast(ToastUtils.getMsg(str));
+                        // Loading stops on both branches, as it does in onFailure.
+                        mView.stopLoading();
+                    }
+
+                    @Override
+                    protected void onFailure(String str) {
+                        mView.stopLoading();
+                        ToastUtils.showToast(str);
+                    }
+                });
+    }
+}

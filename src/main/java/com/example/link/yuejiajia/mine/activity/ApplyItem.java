@@ -1,0 +1,6 @@
+package com.example.link.yuejiajia.mine.activity;
+
+public class ApplyItem {
+    public String name;
+    public boolean selected;
+}

@@ -1,0 +1,43 @@
+package com.example.link.yuejiajia.mine.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.support.v4.app.r;
+import android.support.v4.app.v;
+
+import com.example.link.yuejiajia.base.FragmentFactory;
+import com.example.link.yuejiajia.home.bean.NoticeListBean;
+import com.example.link.yuejiajia.mine.fragment.AccessListFragment;
+
+import java.util.List;
+
+public class AccessPagerAdapter extends v {
+    private List<NoticeListBean.ListBean> items;
+    private Context context;
+
+    public AccessPagerAdapter(r fm) {
+        super(fm);
+    }
+
+    @Override
+    public n getItem(int position) {
+        Bundle bundle = new Bundle();
+        AccessListFragment fragment;
+        // the second page lists type 3, the first type 1
+        if (position == 1) {
+            bundle.putInt("type", position + 2);
+        } else {
+            bundle.putInt("type", ++position);
+        }
+        fragment = (AccessListFragment) FragmentFactory.newClassInstance(AccessListFragment.class);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+}

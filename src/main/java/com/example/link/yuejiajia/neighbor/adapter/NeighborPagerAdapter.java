@@ -1,0 +1,54 @@
+package com.example.link.yuejiajia.neighbor.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.support.v4.app.r;
+import android.support.v4.app.x;
+
+import com.example.link.yuejiajia.base.FragmentFactory;
+import com.example.link.yuejiajia.home.bean.NoticeListBean;
+import com.example.link.yuejiajia.neighbor.fragment.NeighborListFragment2;
+import com.example.link.yuejiajia.neighbor.fragment.NeighborStarFragment;
+
+import java.util.List;
+
+/**
+ * Two fixed pages that share one neighbor id.
+ */
+public class NeighborPagerAdapter extends x {
+
+    private Context context;
+    private List<NoticeListBean.ListBean> notices;
+    private int neighborId;
+
+    public NeighborPagerAdapter(r fm,int neighborId) {
+        super(fm);
+        this.neighborId = neighborId;
+    }
+
+    /**
+     * Every page gets a new Bundle holding "neighbor_id". Position 0 builds NeighborStarFragment;
+     * any other position builds NeighborListFragment2.
+     */
+    @Override
+    public n a(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("neighbor_id",neighborId);
+        if(i==0){
+            NeighborStarFragment fragment = (NeighborStarFragment) FragmentFactory.newClassInstance(NeighborStarFragment.class);
+            fragment.setArguments(bundle);
+            return fragment;
+        }else{
+            NeighborListFragment2 fragment = (NeighborListFragment2) FragmentFactory.newClassInstance(NeighborListFragment2.class);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // Must match the branches in a(int): only positions 0 and 1 exist.
+        return 2;
+    }
+}
