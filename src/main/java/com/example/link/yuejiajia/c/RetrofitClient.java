@@ -2,7 +2,7 @@ package com.example.link.yuejiajia.c;
 
 import android.text.TextUtils;
 
-import com.b.a.a.a.g_2;
+import io.reactivex.annotations.NonNull;
 import com.example.link.yuejiajia.app.BaseApplication;
 import com.example.link.yuejiajia.e.AppConstants;
 import com.example.link.yuejiajia.e.Encryptor;
@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,6 +25,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * <p>retrofit 客户端配置类
@@ -51,13 +55,13 @@ public class RetrofitClient {
 			// 在这里，给所有的请求都添加一个token参数
 			token = SpUtils.getString(BaseApplication.getContext(),
 					AppConstants.SpKey.SP_TOKEN);
-			Request.Builder builder = chain.request().newBuilder()
+			Request.Builder builder = chain.request().newBuilder().url(rebase(chain.request().url()))
 					// 在请求头中添加签名的字段
-                    .b(AppConstants.HeaderKey.FIELD_KEY,Encryptor.encrypt(AppConstants.HeaderKey.SIGN_SECRET));
+                    .addHeader(AppConstants.HeaderKey.FIELD_KEY,Encryptor.encrypt(AppConstants.HeaderKey.SIGN_SECRET));
 			if (!TextUtils.isEmpty(token)) {
-                builder.b(AppConstants.HeaderKey.TOKEN,token);
+                builder.addHeader(AppConstants.HeaderKey.TOKEN,token);
             } else {
-                builder.b(AppConstants.HeaderKey.TOKEN,"");
+                builder.addHeader(AppConstants.HeaderKey.TOKEN,"");
             }
 			return chain.proceed(builder.build());
 		}
@@ -146,13 +150,13 @@ public class RetrofitClient {
 		synchronized (RetrofitClient.class) {
 			if (okHttpClient == null) {
 				final OkHttpClient.Builder builder = new OkHttpClient.Builder()
-						.c(true)
-						.a(new RetryInterceptor(3))
-						.a(loggingInterceptor)
-                        .a(new ProgressInterceptor()).a(tokenInterceptor)
-						.a(10, TimeUnit.SECONDS)
-						.b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS);
+						.retryOnConnectionFailure(true)
+						.addInterceptor(new RetryInterceptor(3))
+						.addInterceptor(loggingInterceptor)
+                        .addInterceptor(new ProgressInterceptor()).addInterceptor(tokenInterceptor)
+						.connectTimeout(10, TimeUnit.SECONDS)
+						.readTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS);
 
 				okHttpClient = builder.build();
 				// 只记录请求行和响应行，token、密码等内容不写入日志
@@ -171,9 +175,9 @@ public class RetrofitClient {
 		retrofit = new Retrofit.Builder()
 
                 .baseUrl(ApiUrls.BASE_URL)
-				.a(g.a.b.c_2.a())
-				.a(g.a.a.a_2.a())
-				.a(g_2.a())
+				.addConverterFactory(ScalarsConverterFactory.create())
+				.addConverterFactory(GsonConverterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(okHttpClient)
 				.build();
 		return retrofit;
@@ -187,9 +191,9 @@ public class RetrofitClient {
 
         customRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .a(g.a.a.a_2.a())
-                .a(g.a.b.c_2.a())
-				.a(g_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(okHttpClient)
 				.build();
 
@@ -199,15 +203,23 @@ public class RetrofitClient {
 
 
 	/**
+	 * 系统属性 app.base.url 设置时，把请求的协议、主机和端口换成它（测试与本机后台用）
+	 */
+	static HttpUrl rebase(HttpUrl url) {
+		HttpUrl base = HttpUrl.parse(System.getProperty("app.base.url", ""));
+		return base == null ? url : url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+	}
+
+	/**
 	 * 获取请求参数，兼容支持的请求类型
 	 */
-	@c.a.b.f_2
+	@NonNull
 	private static String readRequestBody(RequestBody request, Buffer sink)
 			throws UnsupportedEncodingException {
 		if (request.contentType() != null
 				&& !request.contentType().toString()
 				.contains("multipart")) {
-			return URLDecoder.decode(sink.t(), "UTF-8");
+			return URLDecoder.decode(sink.readUtf8(), "UTF-8");
 		} else {
 			return "null";
 		}
@@ -230,7 +242,7 @@ public class RetrofitClient {
 			// 每个请求单独计算重试次数
 			int retryCount = 0;
 			Response originalResponse = chain.proceed(request);
-			while (!originalResponse.d() && retryCount < maxRetries) {
+			while (!originalResponse.isSuccessful() && retryCount < maxRetries) {
 				retryCount++;
 				originalResponse = chain.proceed(request);
 

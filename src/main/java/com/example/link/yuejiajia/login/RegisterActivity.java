@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
 import com.example.link.yuejiajia.base.BaseActivity;
@@ -122,8 +122,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         // 60 s countdown in 1 s ticks on the send-code view. It is started only once a send result
         // arrives.
         countDownTimer = new CodeCountDownTimer(60000, 1000, mSendcode, 2);
-        titleStartOffset = BaseApplication.dipToPx(this,20);
-        titleFadeRange =  BaseApplication.dipToPx(this,12);
+        titleStartOffset = BaseApplication.dp2px(this,20);
+        titleFadeRange =  BaseApplication.dp2px(this,12);
         // Hides the title while the app bar is mostly expanded and fades it in as the bar
         // collapses.
         mAppBar.addOnOffsetChangedListener(
@@ -173,13 +173,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                 } else if (mPhone.length() != 11) {
                     ToastUtils.show("手机号码有误");
                     return;
-                } else if (!PhoneUtils.isValidPhone(mPhone.getText().toString().trim())) {
+                } else if (!PhoneUtils.isPhone(mPhone.getText().toString().trim())) {
                     ToastUtils.show("手机号码有误");
                     return;
                 }
-                e_2 params = new e_2();
-                params.a("mobile", mPhone.getText().toString().trim());
-                params.a("event", "register");
+                JSONObject params = new JSONObject();
+                params.put("mobile", mPhone.getText().toString().trim());
+                params.put("event", "register");
                 mPresenter.sendSms(params);
                 showProgressDialog();
                 break;
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                 if (ToastUtils.isEmpty(mPhone)) {
                     ToastUtils.show("请输入手机号");
                     return;
-                } else if (!PhoneUtils.isValidPhone(mPhone.getText().toString().trim())) {
+                } else if (!PhoneUtils.isPhone(mPhone.getText().toString().trim())) {
                     ToastUtils.show("手机号码有误");
                     return;
                 }
@@ -229,14 +229,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                 }
                 // Mobile, password and captcha are trimmed, while name and nickname are sent as
                 // typed.
-                params = new e_2();
-                params.a("flats_id", flatsId);
-                params.a("mobile", mPhone.getText().toString().trim());
-                params.a("password", mNewPassword.getText().toString().trim());
-                params.a("username", mName.getText().toString());
-                params.a("nickname", mNikeName.getText().toString());
-                params.a("event", "register");
-                params.a("captcha", mCode.getText().toString().trim());
+                params = new JSONObject();
+                params.put("flats_id", flatsId);
+                params.put("mobile", mPhone.getText().toString().trim());
+                params.put("password", mNewPassword.getText().toString().trim());
+                params.put("username", mName.getText().toString());
+                params.put("nickname", mNikeName.getText().toString());
+                params.put("event", "register");
+                params.put("captcha", mCode.getText().toString().trim());
                 mPresenter.register(params);
                 showProgressDialog();
                 break;

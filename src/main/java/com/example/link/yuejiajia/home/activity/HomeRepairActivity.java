@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import io.reactivex.functions.Consumer;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -70,9 +70,9 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.jaaksi.pickerview.c.c_2;
+import org.jaaksi.pickerview.picker.TimePicker;
 
-public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRepairModel> implements HomeRepairContract.View2, SupportNestedScrollView.ScrollViewListener, c_2.d_2 {
+public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRepairModel> implements HomeRepairContract.View, SupportNestedScrollView.ScrollViewListener, TimePicker.OnTimeSelectListener {
     /**
      * Fixed to Locale.CHINA so the weekday prints in Chinese whatever the device locale.
      */
@@ -132,7 +132,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
     private int contactId;
     private int mainTypeId;
 
-    private c_2 timePicker;
+    private TimePicker timePicker;
 
 
     @Override
@@ -154,17 +154,17 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
      * contactId.
      */
     private void loadRepairInfo() {
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("type", repairType);
-        mPresenter.getEditInfo(params);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("type", repairType);
+        mPresenter.getContactList(params);
         showProgressDialog();
     }
 
     @Override
     protected void initView() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         scrollview.setScrollViewListener(this);
@@ -227,23 +227,23 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                     albumWindow = new AlbumPopWindow(HomeRepairActivity.this, "拍照", "相册");
                     popupView = new XPopup.Builder(HomeRepairActivity.this)
                             .asCustom(albumWindow)
-                            .h();
+                            .show();
                     albumWindow.setOnClickAlbum(new AlbumPopWindow.OnAlbumClickListener() {
                         @Override
                         public void onCameraClick() {
                             openCamera(false);
-                            popupView.n();
+                            popupView.dismiss();
                         }
 
                         @Override
                         public void onAlbumClick() {
                             RxPermissions rxPermission = new RxPermissions(HomeRepairActivity.this);
-                            rxPermission.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .j(new Consumer<Permission>() {
+                            rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    .subscribe(new Consumer<Permission>() {
                                         @Override
                                         public void accept(Permission permission) {
-                                            if (permission.b) {
-                                                if (permission.a.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                            if (permission.granted) {
+                                                if (permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                                     // Drops the empty add slot so that only real
                                                     // selections go to the album as "selectedImage",
                                                     // with a cap of 4.
@@ -253,9 +253,9 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                                                     bundle.putInt("select_image_num", 4);
                                                     bundle.putBoolean("isAddFilter", false);
                                                     $startActivityForResult(AlbumActivity.class, bundle, 200);
-                                                    popupView.n();
+                                                    popupView.dismiss();
                                                 }
-                                            } else if (permission.c_4) {
+                                            } else if (permission.shouldShowRequestPermissionRationale) {
                                                 //无法获取权限;
                                             } else {
                                                 //无法获取权限;
@@ -284,10 +284,10 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                                 public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                     // Points the viewer at the thumbnail for the page now shown,
                                     // so closing animates back to the right cell.
-                                    popupView.a((ImageView) adapter.getViewByPosition(mImageRv, position, R.id.img));
+                                    popupView.updateSrcView((ImageView) adapter.getViewByPosition(mImageRv, position, R.id.img));
                                 }
                             }, new ImageViewerLoader())
-                            .h();
+                            .show();
                 }
             }
         });
@@ -302,12 +302,12 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
     @SuppressLint("CheckResult")
     private void openCamera(boolean isGallery) {
         RxPermissions rxPermission = new RxPermissions(HomeRepairActivity.this);
-        rxPermission.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .j(new Consumer<Permission>() {
+        rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
-                        if (permission.b) {
-                            if (permission.a.equals(Manifest.permission.CAMERA)) {
+                        if (permission.granted) {
+                            if (permission.name.equals(Manifest.permission.CAMERA)) {
                                 // 用户已经同意该权限
                                 cameraImagePath = CameraFileHelper.createImagePath(HomeRepairActivity.this);
                                 File file = new File(cameraImagePath);
@@ -322,7 +322,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                                 startActivityForResult(intent, 300);
                             }
-                        } else if (permission.c_4) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             //无法获取权限;
                         } else {
                             //无法获取权限;
@@ -351,17 +351,18 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
     }
 
     private void initTimePicker() {
-        timePicker = new c_2.a_2(this, 96, this)
-                .b(true)
-                .a(30)
-                .a(System.currentTimeMillis(), System.currentTimeMillis() + (1000 * 60 * 60 * 24 * 10))
-                .a(new c_2.b_2() {
+        timePicker = new TimePicker.Builder(this, 96, this)
+                .setContainsEndDate(true)
+                .setTimeMinuteOffset(30)
+                .setRangDate(System.currentTimeMillis(), System.currentTimeMillis() + (1000 * 60 * 60 * 24 * 10))
+                .setFormatter(new TimePicker.DefaultFormatter() {
                     @Override
-                    public CharSequence a(c_2 picker, int unit, int position, long value) {
+                    public CharSequence format(TimePicker picker, int unit, int position, long value) {
                         // For unit 32 the label is "今天" when the day difference is 0, "明天" when it
                         // is 1, and otherwise month, day and weekday.
                         if (unit == 32) {
-                            int sub = org.jaaksi.pickerview.e.a_2.a(value, System.currentTimeMillis());
+                            int sub = org.jaaksi.pickerview.util.DateUtil.getDayOffset(
+value, System.currentTimeMillis());
 
                             if (sub == 0) {
                                 return "今天";
@@ -373,15 +374,15 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
 
                             return dateFormatChina.format(value);
                         }
-                        return super.a(picker, unit, position, value);
+                        return super.format(picker, unit, position, value);
                     }
-                }).a();
-        timePicker.f().setCanceledOnTouchOutside(true);
-        timePicker.a().e().setText("请选择时间");
+                }).create();
+        timePicker.getDialog().setCanceledOnTouchOutside(true);
+        timePicker.getTopBar().getTitleView().setText("请选择时间");
     }
 
     @Override
-    public void a(c_2 picker, Date date) {
+    public void onTimeSelect(TimePicker picker, Date date) {
         time.setText(dateTimeFormat.format(date));
     }
 
@@ -425,7 +426,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
             ArrayList<LocalMedia> images = data.getParcelableArrayListExtra("selectedImage");
             for (int i = 0; i < images.size(); i++) {
                 File file = new File(images.get(i).getFile());
-                RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // The key closes the part name's quote and adds a filename attribute, so a header
                 // built as name="key" carries both name and filename. Two files with the same name
                 // share one key, and the later body replaces the earlier.
@@ -459,7 +460,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                 try {
                     // If this throws, the photo still goes into the selection with its path and
                     // number set.
-                    media.setFile(new b.a.a.b_2(mContext).a(file).getPath());
+                    media.setFile(new id.zelory.compressor.Compressor(mContext).compressToFile(file).getPath());
                     media.setPath(cameraImagePath);
                     // Numbers the new photo after those already selected, e.g. 2 selected gives
                     // num 3.
@@ -471,7 +472,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
 
                 File paramFile = new File(media.getFile());
                 String modifiedImage = "img[]\"; filename=\"" + paramFile.getName();
-                RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), paramFile);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paramFile);
                 imageParts.put(modifiedImage, requestBody);
                 imageKeys.add("img[]\"; filename=\"" + paramFile.getName());
 
@@ -522,12 +523,13 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                     // Reopens the picker at the time already shown. Unparsable text, such as an
                     // empty field, falls back to the current time.
                     Date date = dateTimeFormat.parse(time.getText().toString());
-                    timePicker.a(date.getTime());
+                    timePicker.setSelectedDate(date.getTime());
                 } catch (ParseException e) {
-                    timePicker.a(System.currentTimeMillis());
+                    timePicker.setSelectedDate(System.currentTimeMillis());
                     e.printStackTrace();
                 }
-                timePicker.g();
+                timePicker.show();
+
                 break;
             case R.id.confir:
                 // Checks run in order: repair type, then time for type 1 or address otherwise,
@@ -558,26 +560,26 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                 if(imageParts.size() == 0){
                     submitRepair();
                 }else{
-                    mPresenter.uploadImages(imageParts);
+                    mPresenter.uploadRepairImages(imageParts);
                 }
                 break;
         }
     }
 
     private void submitRepair() {
-        e_2 params = new e_2();
-        params.a("flats_id",getFlats_id());
-        params.a("user_id", getUser_id());
-        params.a("type", repairType);
-        params.a("main_id",mainTypeId);
-        params.a("contact_id",contactId);
-        params.a("remark",mRemake.getText().toString());
-        params.a("repair_images",imageUrls);
+        JSONObject params = new JSONObject();
+        params.put("flats_id",getFlats_id());
+        params.put("user_id", getUser_id());
+        params.put("type", repairType);
+        params.put("main_id",mainTypeId);
+        params.put("contact_id",contactId);
+        params.put("remark",mRemake.getText().toString());
+        params.put("repair_images",imageUrls);
         // Type 1 sends a repair time, and any other type sends the typed address instead.
         if(repairType == 1){
-            params.a("repair_time", time.getText().toString());
+            params.put("repair_time", time.getText().toString());
         }else{
-            params.a("repair_address", address.getText().toString());
+            params.put("repair_address", address.getText().toString());
         }
         mPresenter.addRepair(params);
     }
@@ -648,7 +650,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -676,13 +678,13 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
      */
     class ImageViewerLoader implements XPopupImageLoader {
         @Override
-        public void loadImage(int position, @af Object path, @af ImageView imageView) {
+        public void loadImage(int position, @NonNull Object path, @NonNull ImageView imageView) {
             //必须指定Target.SIZE_ORIGINAL，否则无法拿到原图，就无法享用天衣无缝的动画
             Glide.with(imageView).load(path).apply(new RequestOptions().override(Target.SIZE_ORIGINAL)).into(imageView);
         }
 
         @Override
-        public File getImageFile(@af Context context, @af Object uri) {
+        public File getImageFile(@NonNull Context context, @NonNull Object uri) {
             File file = null;
             try {
                 // Blocks the calling thread until the download finishes. Returns null when it

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
@@ -36,7 +36,7 @@ import java.util.List;
  *
  */
 
-public class MessageListActivity extends BaseActivity<MessagePresenter, MessageModel> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, MessageContract.View2 {
+public class MessageListActivity extends BaseActivity<MessagePresenter, MessageModel> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, MessageContract.View {
 
 
     @BindView(R.id.title_back)
@@ -81,9 +81,9 @@ public class MessageListActivity extends BaseActivity<MessagePresenter, MessageM
     }
 
     private void loadMessages() {
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("page", page);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("page", page);
         mPresenter.getMessageList(params);
         showProgressDialog();
     }
@@ -100,8 +100,8 @@ public class MessageListActivity extends BaseActivity<MessagePresenter, MessageM
         messageAdapter.setOnLoadMoreListener(this, mExpressRv);
         messageAdapter.setOnItemChildClickListener(this);
 
-        collapseThreshold = BaseApplication.dip2px(this, 20);
-        fadeDistance = BaseApplication.dip2px(this, 12);
+        collapseThreshold = BaseApplication.dp2px(this, 20);
+        fadeDistance = BaseApplication.dp2px(this, 12);
         mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -192,9 +192,9 @@ public class MessageListActivity extends BaseActivity<MessagePresenter, MessageM
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MessageListBean.ListBean delete = (MessageListBean.ListBean) adapter.getData().get(position);
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("id", delete.id);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("id", delete.id);
         mPresenter.deleteMessage(params);
         showProgressDialog();
     }

@@ -78,8 +78,8 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
             titles.add(bean);
         }
 
-        collapseThreshold = BaseApplication.dip2px(this, 20);
-        fadeDistance = BaseApplication.dip2px(this, 12);
+        collapseThreshold = BaseApplication.dp2px(this, 20);
+        fadeDistance = BaseApplication.dp2px(this, 12);
         app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.example.link.yuejiajia.R;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists property fees for the current flat and user, and starts a WeChat payment for the order of
  * the first listed item.
  */
-public class PropertyListActivity extends BaseActivity<PropertyListPresenter, PropertyListModel> implements PropertyListContract.View2 {
+public class PropertyListActivity extends BaseActivity<PropertyListPresenter, PropertyListModel> implements PropertyListContract.View {
 
 
     @BindView(R.id.title_back)
@@ -61,7 +61,7 @@ public class PropertyListActivity extends BaseActivity<PropertyListPresenter, Pr
      * showPropertyList.
      */
     private void loadProperties() {
-        RequestParams requestParams = new RequestParams();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("flats_id", getFlats_id());
         requestParams.put("user_id", getUser_id());
         mPresenter.getPropertyList(requestParams);
@@ -119,8 +119,9 @@ public class PropertyListActivity extends BaseActivity<PropertyListPresenter, Pr
      */
     public int getScrollDistance() {
         layoutManager = (LinearLayoutManager) mPropertyRv.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.t();
-        View firstVisibleItemView = layoutManager.c(firstVisibleItemPosition);
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleItemView = layoutManager.findViewByPosition(firstVisibleItemPosition);
+
         int itemHeight = firstVisibleItemView.getHeight();
         int itemTop = firstVisibleItemView.getTop();
         return firstVisibleItemPosition * itemHeight - itemTop;
@@ -134,13 +135,13 @@ public class PropertyListActivity extends BaseActivity<PropertyListPresenter, Pr
                 break;
             case R.id.pay:
                 //支付，目前只做了微信支付
-                RequestParams requestParams = new RequestParams();
+                JSONObject requestParams = new JSONObject();
                 requestParams.put("userid", getUser_id());
                 // orderNum comes from the first item of the last non-empty list, and stays null
                 // until one has loaded.
                 requestParams.put("orderid", orderNum);
                 requestParams.put("paytype", "wechat");
-                mPresenter.payWechat(requestParams);
+                mPresenter.payOrder(requestParams);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
 import com.example.link.yuejiajia.base.BaseActivity;
@@ -24,7 +24,7 @@ import com.example.link.yuejiajia.home.presenter.RepairDetailsPresenter;
  * Shows one repair request passed in by the caller, and lets the user revoke it while it is still
  * pending.
  */
-public class RepairDetailsActivity extends BaseActivity<RepairDetailsPresenter, RepairDetailsModel> implements RepairDetailsContract.View2 {
+public class RepairDetailsActivity extends BaseActivity<RepairDetailsPresenter, RepairDetailsModel> implements RepairDetailsContract.View {
     @BindView(R.id.title_back)
     LinearLayout mTitleBack;
     @BindView(R.id.title)
@@ -130,7 +130,7 @@ public class RepairDetailsActivity extends BaseActivity<RepairDetailsPresenter, 
                 finish();
                 break;
             case R.id.cancel:
-                RequestParams requestParams = new RequestParams();
+                JSONObject requestParams = new JSONObject();
                 requestParams.put("repair_id", repairBean.id);
                 // The dialog stays up until the presenter responds. On success showRevokeResult
                 // closes this screen.

@@ -106,7 +106,7 @@ public class RepairHistoryActivity extends BaseActivity implements BaseQuickAdap
 
             // 同步标题栏的选中状态
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Marks only the page at position as selected, so swipes and taps leave exactly
                 // one highlighted title.
                 List<NoticeTitleBean> data = titleAdapter.getData();
@@ -121,7 +121,8 @@ public class RepairHistoryActivity extends BaseActivity implements BaseQuickAdap
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
+
 
             }
         });

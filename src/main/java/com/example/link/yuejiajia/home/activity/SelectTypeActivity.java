@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lets the user pick a repair type and returns it to the caller.
  */
-public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, SelectTypeModel> implements BaseQuickAdapter.OnItemClickListener, SelectTypeContract.View2 {
+public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, SelectTypeModel> implements BaseQuickAdapter.OnItemClickListener, SelectTypeContract.View {
 
     @BindView(R.id.title_back)
     LinearLayout mTitleBack;
@@ -41,9 +41,9 @@ public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, Select
         // The list is requested as soon as the presenter is bound. The dialog shown here is
         // dismissed in stopLoading.
         int type = $getIntentExtra().getInt("type", 1);
-        RequestParams requestParams = new RequestParams();
+        JSONObject requestParams = new JSONObject();
         requestParams.put("type", type);
-        mPresenter.getSelectTypes(requestParams);
+        mPresenter.getMaintainTypes(requestParams);
         showProgressDialog();
     }
 

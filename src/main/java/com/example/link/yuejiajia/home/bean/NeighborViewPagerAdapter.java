@@ -2,21 +2,21 @@ package com.example.link.yuejiajia.home.bean;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.example.link.yuejiajia.base.FragmentFactory;
 import com.example.link.yuejiajia.neighbor.fragment.NeighborListFragment;
 
 import java.util.List;
 
-public class NeighborViewPagerAdapter extends v{
+public class NeighborViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<NoticeListBean.ListBean> mList;
     private Context mContext;
 
-    public NeighborViewPagerAdapter(r fm) {
+    public NeighborViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -25,7 +25,7 @@ public class NeighborViewPagerAdapter extends v{
      * getCount.
      */
     @Override
-    public n getItem(int i) {
+    public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", i);
         NeighborListFragment test = FragmentFactory.newClassInstance(NeighborListFragment.class);

@@ -1,16 +1,16 @@
 package com.example.link.yuejiajia.home.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.AddInfoBean;
 import com.example.link.yuejiajia.home.bean.EditInfoBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface EditInfoContract {
 
@@ -23,23 +23,23 @@ public interface EditInfoContract {
         void showAddInfo(EditInfoBean.ListBean data);
     }
     abstract class Presenter extends BasePresenter<EditInfoContract.View, Model>{
-        public abstract void addInfo(e_2 params);
-        public abstract void getInfo(e_2 params);
+        public abstract void addInfo(JSONObject params);
+        public abstract void getInfo(JSONObject params);
     }
     abstract class Model extends BaseModel{
-        public abstract ab<String> addInfo(e_2 params);
-        public abstract ab<String> getInfo(e_2 params);
+        public abstract Observable<String> addInfo(JSONObject params);
+        public abstract Observable<String> getInfo(JSONObject params);
     }
 
 
     interface Api{
-        @o(a = "https://app.example/api/Contact/add")
-        ab<String> addInfo(@a_2 e_2 params);
+        @POST("https://app.example/api/Contact/add")
+        Observable<String> addInfo(@Body JSONObject params);
         /**
          * Same endpoint as getContactList in HomeRepairContract.
          */
-        @o(a = "https://app.example/api/Contact/index")
-        ab<String> getInfo(@a_2 e_2 params);
+        @POST("https://app.example/api/Contact/index")
+        Observable<String> getInfo(@Body JSONObject params);
 
     }
 }

@@ -1,16 +1,16 @@
 package com.example.link.yuejiajia.home.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.ExpressDetailsBean;
 import com.example.link.yuejiajia.home.bean.ExpressListBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public interface ExpressListContract {
         void showExpressDetails(ExpressDetailsBean.ListBean data);
     }
     abstract class Presenter extends BasePresenter<View, Model>{
-        public abstract void getExpressList(e_2 params);
-        public abstract void getExpressListPage(e_2 params);
+        public abstract void getExpressList(JSONObject params);
+        public abstract void getExpressListPage(JSONObject params);
     }
     abstract class Model extends BaseModel{
-        public abstract ab<String> getExpressList(e_2 params);
-        public abstract ab<String> getExpressListPage(e_2 params);
+        public abstract Observable<String> getExpressList(JSONObject params);
+        public abstract Observable<String> getExpressListPage(JSONObject params);
     }
     interface Api {
-        @o(a = "https://app.example/api/Express/index")
-        ab<String> getExpressList(@a_2 e_2 params);
+        @POST("https://app.example/api/Express/index")
+        Observable<String> getExpressList(@Body JSONObject params);
         /**
          * Same endpoint as getExpressList; the two differ only in the params the caller builds.
          */
-        @o(a = "https://app.example/api/Express/index")
-        ab<String> getExpressListPage(@a_2 e_2 params);
+        @POST("https://app.example/api/Express/index")
+        Observable<String> getExpressListPage(@Body JSONObject params);
     }
 }

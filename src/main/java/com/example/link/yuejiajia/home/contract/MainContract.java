@@ -1,8 +1,8 @@
 package com.example.link.yuejiajia.home.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
@@ -10,8 +10,8 @@ import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.HomeBean;
 import com.example.link.yuejiajia.home.bean.LockListBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -23,19 +23,19 @@ public interface MainContract {
         void showResult(BaseBean data);
     }
     abstract class Presenter extends BasePresenter<MainContract.View, Model>{
-        public abstract void getHomeData(e_2 params);
-        public abstract void getLockList(e_2 params);
+        public abstract void getHomeData(JSONObject params);
+        public abstract void getLockList(JSONObject params);
         /**
          * The View has no door-specific callback; showResult is the only generic outlet for this
          * outcome.
          */
-        public abstract void openDoor(e_2 params);
+        public abstract void openDoor(JSONObject params);
 
     }
     abstract class Model extends BaseModel{
-        public abstract ab<String> getHomeData(e_2 params);
-        public abstract ab<String> getLockList(e_2 params);
-        public abstract ab<String> openDoor(e_2 params);
+        public abstract Observable<String> getHomeData(JSONObject params);
+        public abstract Observable<String> getLockList(JSONObject params);
+        public abstract Observable<String> openDoor(JSONObject params);
 
     }
     /**
@@ -43,11 +43,11 @@ public interface MainContract {
      * LockListBean happens outside this interface.
      */
     interface Api {
-        @o(a = "https://app.example/api/Index/index")
-        ab<String> getHomeData(@a_2 e_2 params);
-        @o(a = "https://app.example/api/Index/getLock")
-        ab<String> getLockList(@a_2 e_2 params);
-        @o(a = "https://app.example/api/Index/openDoor")
-        ab<String> openDoor(@a_2 e_2 params);
+        @POST("https://app.example/api/Index/index")
+        Observable<String> getHomeData(@Body JSONObject params);
+        @POST("https://app.example/api/Index/getLock")
+        Observable<String> getLockList(@Body JSONObject params);
+        @POST("https://app.example/api/Index/openDoor")
+        Observable<String> openDoor(@Body JSONObject params);
     }
 }

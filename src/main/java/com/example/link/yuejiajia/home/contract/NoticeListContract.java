@@ -1,15 +1,15 @@
 package com.example.link.yuejiajia.home.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.NoticeListBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,16 +18,16 @@ public interface NoticeListContract {
         void showNoticeList(List<NoticeListBean.ListBean> data);
     }
     abstract class Presenter extends BasePresenter<NoticeListContract.View, Model>{
-        public abstract void getNoticeList(e_2 params);
+        public abstract void getNoticeList(JSONObject params);
     }
     abstract class Model extends BaseModel{
-        public abstract ab<String> getNoticeList(e_2 params);
+        public abstract Observable<String> getNoticeList(JSONObject params);
     }
     interface Api {
         /**
          * Separate from Index/index, whose HomeBean also carries a notice list.
          */
-        @o(a = "https://app.example/api/Notice/index")
-        ab<String> getNoticeList(@a_2 e_2 params);
+        @POST("https://app.example/api/Notice/index")
+        Observable<String> getNoticeList(@Body JSONObject params);
     }
 }

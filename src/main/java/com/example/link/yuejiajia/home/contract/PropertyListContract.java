@@ -1,16 +1,16 @@
 package com.example.link.yuejiajia.home.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.PayWechatBean;
 import com.example.link.yuejiajia.home.bean.PropertyListBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -24,20 +24,20 @@ public interface PropertyListContract {
         void showPayWechat(PayWechatBean.ListBean data);
     }
     abstract class Presenter extends BasePresenter<PropertyListContract.View, Model>{
-        public abstract void getPropertyList(e_2 params);
-        public abstract void payOrder(e_2 params);
+        public abstract void getPropertyList(JSONObject params);
+        public abstract void payOrder(JSONObject params);
     }
     abstract class Model extends BaseModel{
-        public abstract ab<String> getPropertyList(e_2 params);
-        public abstract ab<String> payOrder(e_2 params);
+        public abstract Observable<String> getPropertyList(JSONObject params);
+        public abstract Observable<String> payOrder(JSONObject params);
     }
     interface Api {
-        @o(a = "https://app.example/api/Trade/index")
-        ab<String> getPropertyList(@a_2 e_2 params);
+        @POST("https://app.example/api/Trade/index")
+        Observable<String> getPropertyList(@Body JSONObject params);
         /**
          * Payment lives under payment, not Trade; listing and paying use different endpoint roots.
          */
-        @o(a = "https://app.example/api/payment/payOrder")
-        ab<String> payOrder(@a_2 e_2 params);
+        @POST("https://app.example/api/payment/payOrder")
+        Observable<String> payOrder(@Body JSONObject params);
     }
 }

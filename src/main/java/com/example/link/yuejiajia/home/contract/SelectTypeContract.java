@@ -1,15 +1,15 @@
 package com.example.link.yuejiajia.home.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.SelectTypeBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public interface SelectTypeContract {
         void showSelectTypes(List<SelectTypeBean.ListBean> data);
     }
     abstract class Presenter extends BasePresenter<SelectTypeContract.View, Model>{
-        public abstract void getMaintainTypes(e_2 params);
+        public abstract void getMaintainTypes(JSONObject params);
     }
     abstract class Model extends BaseModel{
-        public abstract ab<String> getMaintainTypes(e_2 params);
+        public abstract Observable<String> getMaintainTypes(JSONObject params);
     }
 
 
@@ -30,8 +30,8 @@ public interface SelectTypeContract {
         /**
          * Types come from the Maintain endpoint, a root separate from the Repair calls.
          */
-        @o(a = "https://app.example/api/Maintain/index")
-        ab<String> getMaintainTypes(@a_2 e_2 params);
+        @POST("https://app.example/api/Maintain/index")
+        Observable<String> getMaintainTypes(@Body JSONObject params);
 
     }
 }

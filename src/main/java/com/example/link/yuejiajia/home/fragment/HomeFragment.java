@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.http.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseBean;
@@ -52,7 +52,7 @@ import java.util.List;
  * bar whose look follows the scroll offset. Presenter responses arrive through the show*
  * callbacks.
  */
-public class HomeFragment extends BaseFragment<MainPresenter, MainModel> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, MainContract.View2 {
+public class HomeFragment extends BaseFragment<MainPresenter, MainModel> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, MainContract.View {
 
 
     @BindView(R.id.rv)
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
     @Override
     public void initPresenter() {
         // The presenter must hold this view and the model before loadHomeData sends the first
-        // request, because every response comes back through the View2 callbacks.
+        // request, because every response comes back through the View callbacks.
         mPresenter.setVM(this, mModel);
         loadHomeData();
     }
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
      * SpUtils. stopLoading closes the progress dialog.
      */
     private void loadHomeData() {
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("flats_id", SpUtils.getInt(getContext(), "flats_id"));
         params.put("user_id", SpUtils.getInt(getContext(), "user_id"));
         mPresenter.getHomeData(params);
@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
         // The field is re-read from mRv on every call.
         layoutManager = (LinearLayoutManager) mRv
                 .getLayoutManager();
-        int pos = layoutManager.t();
-        View firstVisibleViewItem = layoutManager.c(pos);
+        int pos = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleViewItem = layoutManager.findViewByPosition(pos);
         int itemHeight = firstVisibleViewItem.getHeight();
         // Every item above is treated as having the first visible item's height. For example, pos
         // 2, height 300 and top -50 give 2 * 300 + 50 = 650.
@@ -230,15 +230,15 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
     @Override
     public void onPause() {
         super.onPause();
-        bannerTop.b();
-        bannerDown.b();
+        bannerTop.pause();
+        bannerDown.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        bannerTop.a();
-        bannerDown.a();
+        bannerTop.start();
+        bannerDown.start();
     }
 
     /**
@@ -358,7 +358,8 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
             });
             popupView = new XPopup.Builder(getActivity())
                     .asCustom(window)
-                    .h();
+                    .show();
+
         }
     }
 
@@ -367,10 +368,10 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
      */
     public void openLock(int accessId,String lockId){
         showProgressDialog();
-        RequestParams params=new RequestParams();
+        JSONObject params=new JSONObject();
         params.put("access_id",accessId);
         params.put("lockid",lockId);
-        mPresenter.openLock(params);
+        mPresenter.openDoor(params);
     }
 
     @Override
@@ -449,7 +450,7 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
      */
     @OnClick({R.id.message, R.id.open_layout, R.id.open_small})
     public void onViewClicked(View view) {
-        RequestParams params=new RequestParams();
+        JSONObject params=new JSONObject();
         switch (view.getId()) {
             case R.id.message:
                 hongdian.setVisibility(View.GONE);

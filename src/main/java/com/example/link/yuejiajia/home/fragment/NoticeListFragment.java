@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.http.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseFragment;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists notices of the single type given by the "notice_type" argument, with an empty layout shown
  * when nothing comes back.
  */
-public class NoticeListFragment extends BaseFragment<NoticeListPresenter, NoticeListModel> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, NoticeListContract.View2 {
+public class NoticeListFragment extends BaseFragment<NoticeListPresenter, NoticeListModel> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, NoticeListContract.View {
     private int noticeType;
     @BindView(R.id.empty_layout)
     RelativeLayout empty_layout;
@@ -53,7 +53,7 @@ public class NoticeListFragment extends BaseFragment<NoticeListPresenter, Notice
      */
     private void loadNoticeList() {
         showProgressDialog();
-        RequestParams params = new RequestParams();
+        JSONObject params = new JSONObject();
         params.put("flats_id", getFlats_id());
         params.put("user_id", getUser_id());
         params.put("notice_type", noticeType);

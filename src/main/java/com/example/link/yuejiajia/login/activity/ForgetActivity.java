@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseActivity;
 import com.example.link.yuejiajia.base.BaseBean;
@@ -92,7 +92,7 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter, ForgetModel> i
                     return;
                 }
 
-                RequestParams requestParams=new RequestParams();
+                JSONObject requestParams=new JSONObject();
                 requestParams.put("mobile",mPhone.getText().toString().trim());
                 // The code request and the password change both send the same event value
                 // "changepwd".
@@ -136,7 +136,7 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter, ForgetModel> i
                  // Cases in one switch share a scope, so this reuses the variable declared under
                  // sendcode. It must be assigned a new object here because that declaration's
                  // assignment does not run on this path.
-                 requestParams=new RequestParams();
+                 requestParams=new JSONObject();
                 requestParams.put("mobile",mPhone.getText().toString().trim());
                 // Trimming means spaces at either end of the new password are not sent.
                 requestParams.put("password",mNewPassword.getText().toString().trim());

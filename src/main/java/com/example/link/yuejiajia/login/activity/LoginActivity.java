@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseActivity;
 import com.example.link.yuejiajia.e.PhoneUtils;
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
      * Reads flatsId, mobile and password, so callers must set all three beforehand.
      */
     private void submitLogin(){
-        RequestParams requestParams=new RequestParams();
+        JSONObject requestParams=new JSONObject();
         requestParams.put("flats_id",flatsId);
         requestParams.put("mobile",mobile);
         requestParams.put("password",password);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.request.RequestParams;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
@@ -70,7 +70,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter, Select
         mPresenter.setVM(this, mModel);
         // The city list is requested with no parameters. The dialog shown next is closed in
         // stopLoading.
-        RequestParams requestParams=new RequestParams();
+        JSONObject requestParams=new JSONObject();
         mPresenter.loadCities(requestParams);
         showProgressDialog();
         // The text is set here, but its visibility comes from the alpha set by the offset

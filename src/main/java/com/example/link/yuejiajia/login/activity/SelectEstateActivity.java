@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
@@ -78,8 +78,8 @@ public class SelectEstateActivity extends BaseActivity<SelectCityPresenter, Sele
         mPresenter.setVM(this, mModel);
         Bundle bundle = $getIntentExtra();
         cityName = bundle.getString("flats_name");
-        e_2 params = new e_2();
-        params.a("flats_city", cityName);
+        JSONObject params = new JSONObject();
+        params.put("flats_city", cityName);
         mPresenter.loadEstates(params);
         showProgressDialog();
         mTitleTitle.setText("选择小区");
@@ -129,8 +129,8 @@ public class SelectEstateActivity extends BaseActivity<SelectCityPresenter, Sele
         mSeleceCityRv.setAdapter(estateAdapter);
         estateAdapter.setOnItemClickListener(this);
 
-        fadeStartOffset = BaseApplication.dp2pxConvert(this, 20.0f);
-        fadeDistance = BaseApplication.dp2pxConvert(this, 12.0f);
+        fadeStartOffset = BaseApplication.dp2px(this, 20.0f);
+        fadeDistance = BaseApplication.dp2px(this, 12.0f);
         //滚动监听
         mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -158,9 +158,9 @@ public class SelectEstateActivity extends BaseActivity<SelectCityPresenter, Sele
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     String s = mSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(s)) {
-                        e_2 params = new e_2();
-                        params.a("keyword", s);
-                        params.a("flats_city", cityName);
+                        JSONObject params = new JSONObject();
+                        params.put("keyword", s);
+                        params.put("flats_city", cityName);
                         mPresenter.searchEstates(params);
                         showProgressDialog();
                     }

@@ -1,6 +1,6 @@
 package com.example.link.yuejiajia.login.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
 public class SelectEstateAdapter extends BaseQuickAdapter {
 
 
-    public SelectEstateAdapter(@ag List data) {
+    public SelectEstateAdapter(@Nullable List data) {
         super(R.layout.item_selectestate, data);
     }
 

@@ -1,29 +1,29 @@
 package com.example.link.yuejiajia.login.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.login.bean.SendSMSBean;
 
-import g.b.o;
+import retrofit2.http.POST;
 
 public interface ForgetContract {
     interface ForgetApi {
-        @o(a = "http://server.example/api/User/updatepass")
-        ab<String> updatePassword(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/User/updatepass")
+        Observable<String> updatePassword(@retrofit2.http.Body JSONObject params);
 
-        @o(a = "http://server.example/api/sms/send")
-        ab<String> sendSms(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/sms/send")
+        Observable<String> sendSms(@retrofit2.http.Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {
-        public abstract ab<String> updatePassword(e_2 params);
+        public abstract Observable<String> updatePassword(JSONObject params);
 
-        public abstract ab<String> sendSms(e_2 params);
+        public abstract Observable<String> sendSms(JSONObject params);
     }
 
     interface ForgetView extends BaseView {
@@ -33,8 +33,8 @@ public interface ForgetContract {
     }
 
     abstract class Presenter extends BasePresenter<ForgetView, Model> {
-        public abstract void updatePassword(e_2 params);
+        public abstract void updatePassword(JSONObject params);
 
-        public abstract void sendSms(e_2 params);
+        public abstract void sendSms(JSONObject params);
     }
 }

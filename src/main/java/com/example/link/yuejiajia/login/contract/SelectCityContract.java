@@ -1,36 +1,36 @@
 package com.example.link.yuejiajia.login.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.login.bean.SelectCityBean;
 import com.example.link.yuejiajia.login.bean.SelectEstateBean;
 
-import g.b.o;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface SelectCityContract {
     interface SelectCityApi {
-        @o(a = "http://server.example/api/User/selFlats")
-        ab<String> loadCities(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/User/selFlats")
+        Observable<String> loadCities(@retrofit2.http.Body JSONObject params);
 
-        @o(a = "http://server.example/api/User/selFlats")
-        ab<String> loadEstates(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/User/selFlats")
+        Observable<String> loadEstates(@retrofit2.http.Body JSONObject params);
 
-        @o(a = "http://server.example/api/User/searchFla")
-        ab<String> searchEstates(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/User/searchFla")
+        Observable<String> searchEstates(@retrofit2.http.Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {
-        public abstract ab<String> loadCities(e_2 params);
+        public abstract Observable<String> loadCities(JSONObject params);
 
-        public abstract ab<String> loadEstates(e_2 params);
+        public abstract Observable<String> loadEstates(JSONObject params);
 
-        public abstract ab<String> searchEstates(e_2 params);
+        public abstract Observable<String> searchEstates(JSONObject params);
     }
 
     interface SelectCityView extends BaseView {
@@ -42,10 +42,10 @@ public interface SelectCityContract {
     }
 
     abstract class Presenter extends BasePresenter<SelectCityView, Model> {
-        public abstract void loadCities(e_2 params);
+        public abstract void loadCities(JSONObject params);
 
-        public abstract void loadEstates(e_2 params);
+        public abstract void loadEstates(JSONObject params);
 
-        public abstract void searchEstates(e_2 params);
+        public abstract void searchEstates(JSONObject params);
     }
 }

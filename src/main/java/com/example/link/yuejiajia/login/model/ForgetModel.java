@@ -1,8 +1,8 @@
 package com.example.link.yuejiajia.login.model;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.c.RetrofitClient;
 import com.example.link.yuejiajia.login.contract.ForgetContract;
 
@@ -15,12 +15,12 @@ public class ForgetModel extends ForgetContract.Model {
     private final ForgetContract.ForgetApi api = RetrofitClient.getRetrofit().create(ForgetContract.ForgetApi.class);
 
     @Override
-    public ab<String> updatePassword(e_2 params) {
+    public Observable<String> updatePassword(JSONObject params) {
         return getObservable(api.updatePassword(params));
     }
 
     @Override
-    public ab<String> sendSms(e_2 params) {
+    public Observable<String> sendSms(JSONObject params) {
         return getObservable(api.sendSms(params));
     }
 }

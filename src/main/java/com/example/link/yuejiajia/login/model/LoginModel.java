@@ -1,8 +1,8 @@
 package com.example.link.yuejiajia.login.model;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.c.RetrofitClient;
 import com.example.link.yuejiajia.login.contract.LoginContract;
 
@@ -15,7 +15,7 @@ public class LoginModel extends LoginContract.Model {
     private final LoginContract.LoginApi api = RetrofitClient.getRetrofit().create(LoginContract.LoginApi.class);
 
     @Override
-    public ab<String> login(e_2 params) {
+    public Observable<String> login(JSONObject params) {
         return getObservable(api.login(params));
     }
 }

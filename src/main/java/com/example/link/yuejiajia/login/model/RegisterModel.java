@@ -1,8 +1,8 @@
 package com.example.link.yuejiajia.login.model;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.c.RetrofitClient;
 import com.example.link.yuejiajia.login.contract.RegisterContract;
 
@@ -15,12 +15,12 @@ public class RegisterModel extends RegisterContract.Model  {
     private final RegisterContract.RegisterApi api = RetrofitClient.getRetrofit().create(RegisterContract.RegisterApi.class);
 
     @Override
-    public ab<String> register(e_2 params) {
+    public Observable<String> register(JSONObject params) {
         return getObservable(api.register(params));
     }
 
     @Override
-    public ab<String> sendSms(e_2 params) {
+    public Observable<String> sendSms(JSONObject params) {
         return getObservable(api.sendSms(params));
     }
 }

@@ -1,8 +1,8 @@
 package com.example.link.yuejiajia.login.model;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.c.RetrofitClient;
 import com.example.link.yuejiajia.login.contract.SelectCityContract;
 
@@ -15,17 +15,17 @@ public class SelectCityModel extends SelectCityContract.Model {
     private final SelectCityContract.SelectCityApi api = RetrofitClient.getRetrofit().create(SelectCityContract.SelectCityApi.class);
 
     @Override
-    public ab<String> loadCities(e_2 params) {
+    public Observable<String> loadCities(JSONObject params) {
         return getObservable(api.loadCities(params));
     }
 
     @Override
-    public ab<String> loadEstates(e_2 params) {
+    public Observable<String> loadEstates(JSONObject params) {
         return getObservable(api.loadEstates(params));
     }
 
     @Override
-    public ab<String> searchEstates(e_2 params) {
+    public Observable<String> searchEstates(JSONObject params) {
         return getObservable(api.searchEstates(params));
     }
 }

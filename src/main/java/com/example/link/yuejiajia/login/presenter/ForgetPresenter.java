@@ -1,6 +1,6 @@
 package com.example.link.yuejiajia.login.presenter;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.rx.BaseObserver;
 import com.example.link.yuejiajia.rx.LifecycleTransformer;
 import com.example.link.yuejiajia.base.BaseBean;
@@ -12,16 +12,16 @@ import com.google.gson.Gson;
 public class ForgetPresenter extends ForgetContract.Presenter {
 
     @Override
-    public void updatePassword(e_2 params) {
-        mModel.updatePassword(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void updatePassword(JSONObject params) {
+        mModel.updatePassword(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String str) {
                         // Only a code of 1 is parsed into BaseBean; any other reply shows the
                         // server message as a toast instead.
                         if (ToastUtils.getCode(str) == 1) {
                             BaseBean bean = new Gson().fromJson(str, BaseBean.class);
-                            mView.showUpdatePasswordResult(bean);
+                            mView.showUpdatePassResult(bean);
                         } else
                             ToastUtils.showToast(ToastUtils.getMsg(str));
                         // Runs on both branches, so loading stops whether or not the server
@@ -38,9 +38,9 @@ public class ForgetPresenter extends ForgetContract.Presenter {
     }
 
     @Override
-    public void sendSms(e_2 params) {
-        mModel.sendSms(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void sendSms(JSONObject params) {
+        mModel.sendSms(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String str) {
                         // SMS replies are judged by ToastUtils.getStatus, not getCode as in

@@ -1,6 +1,6 @@
 package com.example.link.yuejiajia.login.presenter;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.rx.BaseObserver;
 import com.example.link.yuejiajia.rx.LifecycleTransformer;
 import com.example.link.yuejiajia.e.ToastUtils;
@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
-    public void login(e_2 params) {
-        mModel.login(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void login(JSONObject params) {
+        mModel.login(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String str) {
                         // Only code 1 is parsed; otherwise the server message is toasted and the

@@ -1,6 +1,6 @@
 package com.example.link.yuejiajia.login.presenter;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.rx.BaseObserver;
 import com.example.link.yuejiajia.rx.LifecycleTransformer;
 import com.example.link.yuejiajia.e.ToastUtils;
@@ -12,9 +12,9 @@ import com.google.gson.Gson;
 public class RegisterPresenter extends RegisterContract.Presenter {
 
     @Override
-    public void register(e_2 params) {
-        mModel.register(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void register(JSONObject params) {
+        mModel.register(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String str) {
                         // Only code 1 is parsed into RegisterBean; any other reply is shown to the
@@ -38,9 +38,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void sendSms(e_2 params) {
-        mModel.sendSms(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void sendSms(JSONObject params) {
+        mModel.sendSms(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String str) {
                         // Unlike register, the SMS reply is checked with ToastUtils.getStatus;

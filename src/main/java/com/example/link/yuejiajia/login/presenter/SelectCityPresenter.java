@@ -1,6 +1,6 @@
 package com.example.link.yuejiajia.login.presenter;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.rx.BaseObserver;
 import com.example.link.yuejiajia.rx.LifecycleTransformer;
 import com.example.link.yuejiajia.e.ToastUtils;
@@ -12,9 +12,9 @@ import com.google.gson.Gson;
 public class SelectCityPresenter extends SelectCityContract.Presenter {
 
     @Override
-    public void loadCities(e_2 params) {
-        mModel.loadCities(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void loadCities(JSONObject params) {
+        mModel.loadCities(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {
                         // Only code 1 is parsed; the view receives just the bean's list, and any
@@ -38,15 +38,15 @@ public class SelectCityPresenter extends SelectCityContract.Presenter {
     }
 
     @Override
-    public void loadEstates(e_2 params) {
-        mModel.loadEstates(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void loadEstates(JSONObject params) {
+        mModel.loadEstates(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {
                         if (ToastUtils.getCode(s) == 1) {
                             // loadEstates and searchEstates parse the same SelectEstateBean shape
                             // but deliver the list through different view methods, showEstates and
-                            // showSearchEstates.
+                            // showSearchResults.
                             SelectEstateBean selectEstateBean = new Gson().fromJson(s, SelectEstateBean.class);
                             mView.showEstates(selectEstateBean.list);
                         } else
@@ -63,15 +63,15 @@ public class SelectCityPresenter extends SelectCityContract.Presenter {
     }
 
     @Override
-    public void searchEstates(e_2 params) {
-        mModel.searchEstates(params).a(LifecycleTransformer.bind(mView))
-                .e(new BaseObserver<String>() {
+    public void searchEstates(JSONObject params) {
+        mModel.searchEstates(params).compose(LifecycleTransformer.bind(mView))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {
                         if (ToastUtils.getCode(s) == 1) {
                             // Same parsing as loadEstates; only the view callback differs.
                             SelectEstateBean selectEstateBean = new Gson().fromJson(s, SelectEstateBean.class);
-                            mView.showSearchEstates(selectEstateBean.list);
+                            mView.showSearchResults(selectEstateBean.list);
                         } else
                             ToastUtils.showToast(ToastUtils.getMsg(s));
                         mView.stopLoading();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
@@ -78,12 +78,12 @@ public class ApplyAccessActivity extends BaseActivity<ApplyAccessPresenter, Appl
     public void initPresenter() {
         // The view and model must be attached before the first request is sent.
         mPresenter.setVM(this, mModel);
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("flats_id", getFlats_id());
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("flats_id", getFlats_id());
         // The list request starts during setup; stopLoading closes the dialog when the reply
         // arrives.
-        mPresenter.loadAccessList(params);
+        mPresenter.getApplyList(params);
         showProgressDialog();
     }
 
@@ -133,14 +133,14 @@ public class ApplyAccessActivity extends BaseActivity<ApplyAccessPresenter, Appl
     }
 
     private void submitApply() {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         //params
-        params.a("user_id", getUser_id());
-        params.a("flats_id", getFlats_id());
+        params.put("user_id", getUser_id());
+        params.put("flats_id", getFlats_id());
         // Sends the entry currently selected. It defaults to the first one, so applying without a
         // tap still sends a name.
-        params.a("access_name", accessName);
-        mPresenter.applyAccess(params);
+        params.put("access_name", accessName);
+        mPresenter.addAccess(params);
 
         showProgressDialog();
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseActivity;
 import com.example.link.yuejiajia.base.BaseBean;
@@ -83,8 +83,8 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
     @Override
     public void initPresenter() {
         mPresenter.setVM(this, mModel);
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
         mPresenter.getPersonalData(params);
         showProgressDialog();
     }
@@ -96,12 +96,12 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
      * is saved separately.
      */
     public void updateProfile() {
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("nickname", mNikeName.getText().toString().trim());
-        params.a("gender", gender);
-        params.a("age_group", mAge.getText().toString().trim());
-        mPresenter.savePersonalData(params);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("nickname", mNikeName.getText().toString().trim());
+        params.put("gender", gender);
+        params.put("age_group", mAge.getText().toString().trim());
+        mPresenter.savePersonalInfo(params);
         showProgressDialog();
     }
 
@@ -180,11 +180,11 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                 // Each tap builds a new popup and listener, and replaces the previous references.
                 genderPopup = new AlbumPopWindow(this, "男", "女");
                 popupView = new XPopup.Builder(this)
-                        .a(genderPopup)
-                        .h();
+                        .asCustom(genderPopup)
+                        .show();
                 genderPopup.setOnClickAlbum(new AlbumPopWindow.OnAlbumClickListener() {
                     @Override
-                    public void onFirstClick() {
+                    public void onCameraClick() {
                         // Saves only on a real change; picking the current value just closes the
                         // popup. 男 is 1 and 女 is 0, matching showPersonalData.
                         if (!mGender.getText().toString().trim().equals("男")) {
@@ -192,26 +192,26 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                             mGender.setText("男");
                             updateProfile();
                         }
-                        genderPopup.n();
+                        genderPopup.dismiss();
                     }
 
                     @Override
-                    public void onSecondClick() {
+                    public void onAlbumClick() {
                         if (!mGender.getText().toString().trim().equals("女")) {
-                            genderPopup.n();
+                            genderPopup.dismiss();
                             gender = 0;
                             mGender.setText("女");
                             updateProfile();
                         }
-                        genderPopup.n();
+                        genderPopup.dismiss();
                     }
                 });
                 break;
             case R.id.age_layout:
                 agePopup = new AgePopWindow(this);
                 popupView = new XPopup.Builder(this)
-                        .a(agePopup)
-                        .h();
+                        .asCustom(agePopup)
+                        .show();
                 agePopup.setOnClickAlbum(new AgePopWindow.OnAgeSelectListener() {
 
                     @Override
@@ -222,7 +222,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                             mAge.setText("90后");
                             updateProfile();
                         }
-                        agePopup.n();
+                        agePopup.dismiss();
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                             mAge.setText("80后");
                             updateProfile();
                         }
-                        agePopup.n();
+                        agePopup.dismiss();
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                             mAge.setText("70后");
                             updateProfile();
                         }
-                        agePopup.n();
+                        agePopup.dismiss();
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                             mAge.setText("60后");
                             updateProfile();
                         }
-                        agePopup.n();
+                        agePopup.dismiss();
                     }
                 });
                 break;
@@ -262,26 +262,26 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
 
                 roomPopup = new RoomPopWindow(this);
                 popupView = new XPopup.Builder(this)
-                        .a(roomPopup)
-                        .h();
+                        .asCustom(roomPopup)
+                        .show();
                 roomPopup.setOnClickAlbum(new RoomPopWindow.OnRoomClickListener() {
 
                     @Override
                     public void onRoomSelected(String room) {
                         mRoom.setText(room);
-                        roomPopup.n();
+                        roomPopup.dismiss();
                         // The room is sent with only the user id, not through updateProfile. The
                         // field is updated first so the room stored after the save matches it.
-                        e_2 params = new e_2();
-                        params.a("user_id", getUser_id());
-                        params.a("room", room);
-                        mPresenter.savePersonalData(params);
+                        JSONObject params = new JSONObject();
+                        params.put("user_id", getUser_id());
+                        params.put("room", room);
+                        mPresenter.savePersonalInfo(params);
                         showProgressDialog();
                     }
 
                     @Override
                     public void onCancel() {
-                        roomPopup.n();
+                        roomPopup.dismiss();
                     }
 
                 });}
@@ -295,7 +295,8 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
     public void showSaveResult(BaseBean result) {
         // Runs after every save, including saves without a room. So the stored room is rewritten
         // from the field each time.
-        EventBus.getDefault().d(new Refresh(6));
+        EventBus.getDefault().post(new Refresh(6));
+
         SpUtils.put(this, "room", mRoom.getText().toString().trim());
         ToastUtils.showToast(result.msg);
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
@@ -112,12 +112,12 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter, ProblemModel
                     return;
                 }
 
-                e_2 params = new e_2();
-                params.a("user_id",getUser_id());
-                params.a("flats_id",getFlats_id());
-                params.a("pro_type",problemType);
-                params.a("pro_content",mContent.getText().toString().trim());
-                params.a("pro_contact",mPhone.getText().toString().trim());
+                JSONObject params = new JSONObject();
+                params.put("user_id",getUser_id());
+                params.put("flats_id",getFlats_id());
+                params.put("pro_type",problemType);
+                params.put("pro_content",mContent.getText().toString().trim());
+                params.put("pro_contact",mPhone.getText().toString().trim());
                 mPresenter.submitProblem(params);
                 break;
         }

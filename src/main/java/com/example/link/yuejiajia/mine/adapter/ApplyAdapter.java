@@ -1,6 +1,6 @@
 package com.example.link.yuejiajia.mine.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +12,7 @@ import com.example.link.yuejiajia.mine.activity.ApplyItem;
 import java.util.List;
 
 public class ApplyAdapter extends BaseQuickAdapter<ApplyItem, BaseViewHolder> {
-    public ApplyAdapter(@ag List<ApplyItem> data) {
+    public ApplyAdapter(@Nullable List<ApplyItem> data) {
         super(R.layout.item_apply, data);
     }
 

@@ -2,9 +2,9 @@ package com.example.link.yuejiajia.mine.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.example.link.yuejiajia.base.FragmentFactory;
 import com.example.link.yuejiajia.home.bean.NoticeListBean;
@@ -12,16 +12,16 @@ import com.example.link.yuejiajia.mine.fragment.MineReleaseListFragment;
 
 import java.util.List;
 
-public class MineReleasePagerAdapter extends v {
+public class MineReleasePagerAdapter extends FragmentPagerAdapter {
     private List<NoticeListBean.ListBean> items;
     private Context context;
 
-    public MineReleasePagerAdapter(r fm) {
+    public MineReleasePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public n getItem(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         MineReleaseListFragment fragment;
             bundle.putInt("type", position);

@@ -1,30 +1,30 @@
 package com.example.link.yuejiajia.mine.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.mine.bean.AccessBean;
 
-import g.b.o;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface AccessContract {
     interface AccessApi {
-        @o(a = "http://server.example/api/Access/myAccess")
-        ab<String> getMyAccess(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/Access/myAccess")
+        Observable<String> getMyAccess(@retrofit2.http.Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {
 
-        public abstract ab<String> getMyAccess(e_2 params);
+        public abstract Observable<String> getMyAccess(JSONObject params);
     }
 
     abstract class Presenter extends BasePresenter<AccessView, Model> {
-        public abstract void getMyAccess(e_2 params);
+        public abstract void getMyAccess(JSONObject params);
     }
 
     interface AccessView extends BaseView {

@@ -1,35 +1,35 @@
 package com.example.link.yuejiajia.mine.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 
-import g.b.o;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface ApplyAccessContract {
     interface ApplyAccessApi {
-        @o(a = "http://server.example/api/access/index")
-        ab<String> getApplyList(@g.b.a_2 e_2 params);
-        @o(a = "http://server.example/api/Access/add")
-        ab<String> addAccess(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/access/index")
+        Observable<String> getApplyList(@retrofit2.http.Body JSONObject params);
+        @POST("http://server.example/api/Access/add")
+        Observable<String> addAccess(@retrofit2.http.Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {
 
-        public abstract ab<String> getApplyList(e_2 params);
+        public abstract Observable<String> getApplyList(JSONObject params);
 
-        public abstract ab<String> addAccess(e_2 params);
+        public abstract Observable<String> addAccess(JSONObject params);
     }
 
     abstract class Presenter extends BasePresenter<ApplyAccessView, Model> {
-        public abstract void getApplyList(e_2 params);
-        public abstract void addAccess(e_2 params);
+        public abstract void getApplyList(JSONObject params);
+        public abstract void addAccess(JSONObject params);
     }
 
     interface ApplyAccessView extends BaseView {

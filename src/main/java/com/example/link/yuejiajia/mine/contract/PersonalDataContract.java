@@ -1,45 +1,45 @@
 package com.example.link.yuejiajia.mine.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.mine.bean.PersonalnfoBean;
 
-import e.y;
+import okhttp3.MultipartBody;
 
-import g.b.l;
-import g.b.o;
-import g.b.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface PersonalDataContract {
     interface PersonalDataApi {
-        @o(a = "http://server.example/api/User/perfectInfo")
-        ab<String> savePersonalInfo(@g.b.a_2 e_2 params);
-        @l
-        @o(a = "http://server.example/api/User/upload")
-        ab<String> uploadAvatar(@q y.b_2 icon);
-        @o(a = "http://server.example/api/User/personalData")
-        ab<String> getPersonalData(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/User/perfectInfo")
+        Observable<String> savePersonalInfo(@retrofit2.http.Body JSONObject params);
+        @Multipart
+        @POST("http://server.example/api/User/upload")
+        Observable<String> uploadAvatar(@Part MultipartBody.Part icon);
+        @POST("http://server.example/api/User/personalData")
+        Observable<String> getPersonalData(@retrofit2.http.Body JSONObject params);
 
     }
 
     abstract class Model extends BaseModel {
-        public abstract ab<String> savePersonalInfo(e_2 params);
+        public abstract Observable<String> savePersonalInfo(JSONObject params);
 
-        public abstract ab<String> uploadAvatar(y.b_2 icon);
+        public abstract Observable<String> uploadAvatar(MultipartBody.Part icon);
 
-        public abstract ab<String> getPersonalData(e_2 params);
+        public abstract Observable<String> getPersonalData(JSONObject params);
     }
 
     abstract class Presenter extends BasePresenter<PersonalDataView, Model> {
-        public abstract void savePersonalInfo(e_2 params);
+        public abstract void savePersonalInfo(JSONObject params);
 
-        public abstract void uploadAvatar(y.b_2 icon);
-        public abstract void getPersonalData(e_2 params);
+        public abstract void uploadAvatar(MultipartBody.Part icon);
+        public abstract void getPersonalData(JSONObject params);
     }
 
     interface PersonalDataView extends BaseView {

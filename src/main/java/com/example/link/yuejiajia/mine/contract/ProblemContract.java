@@ -1,27 +1,27 @@
 package com.example.link.yuejiajia.mine.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 
-import g.b.o;
+import retrofit2.http.POST;
 
 public interface ProblemContract {
     interface ProblemApi {
-        @o(a = "http://server.example/api/Problem/add")
-        ab<String> submitProblem(@g.b.a_2 e_2 params);
+        @POST("http://server.example/api/Problem/add")
+        Observable<String> submitProblem(@retrofit2.http.Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {
-        public abstract ab<String> submitProblem(e_2 params);
+        public abstract Observable<String> submitProblem(JSONObject params);
     }
 
     abstract class Presenter extends BasePresenter<ProblemView, Model> {
-        public abstract void submitProblem(e_2 params);
+        public abstract void submitProblem(JSONObject params);
     }
 
     interface ProblemView extends BaseView {

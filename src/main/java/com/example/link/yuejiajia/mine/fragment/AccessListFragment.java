@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseFragment;
@@ -55,11 +55,11 @@ public class AccessListFragment extends BaseFragment<AccessPresenter, AccessMode
 
     private void loadList() {
         showProgressDialog();
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("flats_id", getFlats_id());
-        params.a("is_adopt", adoptType);
-        mPresenter.getAccessList(params);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("flats_id", getFlats_id());
+        params.put("is_adopt", adoptType);
+        mPresenter.getMyAccess(params);
     }
 
     @Override
@@ -77,13 +77,14 @@ public class AccessListFragment extends BaseFragment<AccessPresenter, AccessMode
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+
         }
         // Only type 3 shows the apply button.
         if (adoptType == 3)

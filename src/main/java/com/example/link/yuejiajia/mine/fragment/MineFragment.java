@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseFragment;
@@ -40,9 +40,9 @@ import com.example.link.yuejiajia.mine.contract.PersonalDataContract;
 import com.example.link.yuejiajia.mine.model.PersonalDataModel;
 import com.example.link.yuejiajia.mine.presenter.PersonalDataPresenter;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.c.c_2;
-import com.lxj.xpopup.c.h;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import okhttp3.MediaType;
@@ -98,12 +98,12 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
 
     @Override
     protected void initView() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // One photo path is fixed per view creation. The camera writes to it and the camera result
         // reads it back.
-        photoPath = CameraFileHelper.createPhotoPath(getContext());
+        photoPath = CameraFileHelper.createImagePath(getContext());
         selectedImages = new ArrayList<>();
         pendingImages = new ArrayList<>();
         loadUserInfo();
@@ -113,15 +113,15 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 加载个人信息
      */
     public void loadUserInfo() {
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
         mPresenter.getPersonalData(params);
         // The dialog is closed through stopLoading.
         showProgressDialog();
@@ -164,21 +164,21 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                 startActivity(ProblemActivity.class);
                 break;
             case R.id.property_layout:
-                XPopup.a(ToastUtils.getColor(R.color.welcome_bg));
-                new XPopup.Builder(getContext()).a(new h() {
+                XPopup.setPrimaryColor(ToastUtils.getColor(R.color.welcome_bg));
+                new XPopup.Builder(getContext()).setPopupCallback(new XPopupCallback() {
                     @Override
-                    public void a() {
+                    public void onShow() {
                         Log.e("tag", "onShow");
                     }
 
                     @Override
-                    public void b() {
+                    public void onDismiss() {
                         Log.e("tag", "onDismiss");
                     }
                 })
-                        .a("物业服务中心电话", "0571-00000000", new c_2() {
+                        .asConfirm("物业服务中心电话", "0571-00000000", new OnConfirmListener() {
                                     @Override
-                                    public void a() {
+                                    public void onConfirm() {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);
                                         Uri data = Uri.parse("tel:" + "0571-00000000");
                                         intent.setData(data);
@@ -187,26 +187,26 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                                     }
                                 }
                                 , null, false)
-                        .a("拨打电话")
-                        .h();
+                        .setConfirmText("拨打电话")
+                        .show();
                 break;
             case R.id.image:
                 albumPopWindow = new AlbumPopWindow(getActivity(), "拍照", "相册");
-                popupView = new XPopup.Builder(getActivity()).a(albumPopWindow).h();
+                popupView = new XPopup.Builder(getActivity()).asCustom(albumPopWindow).show();
                 albumPopWindow.setOnClickAlbum(new AlbumPopWindow.OnAlbumClickListener() {
                     @Override
                     public void onCameraClick() {
                         openCamera(false);
-                        popupView.n();
+                        popupView.dismiss();
                     }
 
                     @Override
                     public void onAlbumClick() {
-                        new RxPermissions(getActivity()).e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).j(permission -> {
-                            if (permission.b) {
+                        new RxPermissions(getActivity()).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+                            if (permission.granted) {
                                 // Only the READ_EXTERNAL_STORAGE entry opens the album. The WRITE
                                 // entry does nothing when it is granted.
-                                if (permission.a.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                if (permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putParcelableArrayList("selectedImage", selectedImages);
                                     // Limits the album to one image, because the result handler
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                                     // Request code 200 must match the album branch in
                                     // onActivityResult.
                                     startActivityForResult(AlbumActivity.class, bundle1, 200);
-                                    popupView.n();
+                                    popupView.dismiss();
                                 }
 
                             }
@@ -227,11 +227,11 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                 break;
             case R.id.quit_login:
                 logoutPopWindow=new OutLoginPopWindow(getContext());
-                popupView=new XPopup.Builder(getContext()).a(logoutPopWindow).h();
+                popupView=new XPopup.Builder(getContext()).asCustom(logoutPopWindow).show();
                 logoutPopWindow.setOnClickAlbum(new OutLoginPopWindow.OnLogoutClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        logoutPopWindow.n();
+                        logoutPopWindow.dismiss();
                         // Logout writes -1 over the stored user_id before the login screen opens.
                         SpUtils.put(getContext(), "user_id", -1);
                         ToastUtils.showToast("退出登录成功");
@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
 
                     @Override
                     public void onCancelClick() {
-                        logoutPopWindow.n();
+                        logoutPopWindow.dismiss();
                     }
                 });
 
@@ -254,12 +254,12 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
     @SuppressLint("CheckResult")
     private void openCamera(final boolean showSettings) {
         // 拍照
-        new RxPermissions(getActivity()).e(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).j(permission -> {
-            if (permission.b) {
+        new RxPermissions(getActivity()).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(permission -> {
+            if (permission.granted) {
                 // Only the CAMERA entry launches the camera. The storage entries only need to be
                 // granted.
-                if (permission.a.equals(Manifest.permission.CAMERA)) {
+                if (permission.name.equals(Manifest.permission.CAMERA)) {
                     File file = new File(photoPath);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -277,7 +277,7 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                 }
 
             } else {
-                boolean showRationale = permission.c_4;
+                boolean showRationale = permission.shouldShowRequestPermissionRationale;
             }
         });
     }
@@ -290,9 +290,9 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
         if (requestCode == 200 && resultCode == 300) {
             ArrayList<LocalMedia> images = data.getParcelableArrayListExtra("selectedImage");
             File file = new File(images.get(0).getFile());
-            RequestBody requestBody = RequestBody.create(MediaType.a("image/*"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             imagePart = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
-            mPresenter.uploadImage(imagePart);
+            mPresenter.uploadAvatar(imagePart);
         } else if (requestCode == 300 && data == null) {
             File file = new File(photoPath);
             try {
@@ -308,11 +308,12 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                     Uri.fromFile(new File(photoPath))));
             try {
                 // The file returned here is uploaded, not the original photo.
-                File compress = new b.a.a.b_2(getContext()).a(file);
+                File compress = new id.zelory.compressor.Compressor(getContext()).compressToFile(file);
+
                 File file1 = new File(compress.getPath());
-                RequestBody requestBody = RequestBody.create(MediaType.a("image/*"), file1);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file1);
                 imagePart = MultipartBody.Part.createFormData("img", file1.getName(), requestBody);
-                mPresenter.uploadImage(imagePart);
+                mPresenter.uploadAvatar(imagePart);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -337,10 +338,10 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
     @Override
     public void showUploadResult(BaseBean result) {
         ToastUtils.loadImage(getContext(), mImage, "http://app.example/" + result.list);
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("avatar", result.list);
-        mPresenter.savePersonalData(params);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("avatar", result.list);
+        mPresenter.savePersonalInfo(params);
         showProgressDialog();
     }
 

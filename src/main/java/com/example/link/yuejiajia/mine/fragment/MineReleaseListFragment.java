@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * Pages through the current user's own posts. Tapping an item's child view deletes that post.
  */
 public class MineReleaseListFragment extends BaseFragment<NeighborListPresenter, NeighborListModel>
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, NeighborListContract.View2 {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, NeighborListContract.View {
 
     private MineReleaseAdapter adapter;
 
@@ -58,12 +58,12 @@ public class MineReleaseListFragment extends BaseFragment<NeighborListPresenter,
 
     private void loadList() {
         showProgressDialog();
-        e_2 params = new e_2();
-        params.a("user_id", getUser_id());
-        params.a("type", type);
-        params.a("page", page);
-        params.a("is_all",0);
-        mPresenter.getNeighborList(params);
+        JSONObject params = new JSONObject();
+        params.put("user_id", getUser_id());
+        params.put("type", type);
+        params.put("page", page);
+        params.put("is_all",0);
+        mPresenter.getList(params);
     }
 
 
@@ -158,9 +158,9 @@ public class MineReleaseListFragment extends BaseFragment<NeighborListPresenter,
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Any child view click deletes the post at that position, with no confirmation step.
         List<NeighborListBean.ListBean> data = adapter.getData();
-        e_2 params = new e_2();
-        params.a("neighbor_id", data.get(position).id);
-        mPresenter.deleteNeighbor(params);
+        JSONObject params = new JSONObject();
+        params.put("neighbor_id", data.get(position).id);
+        mPresenter.delete(params);
         showProgressDialog();
     }
 }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import io.reactivex.functions.Consumer;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for posting either a share (type 0) or an idle item (type 1) with up to 6 images. Images
  * are uploaded first, then the post is sent with their URLs.
  */
-public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, NeighborShareModel> implements NeighborShareContract.View2, SupportNestedScrollView.ScrollViewListener {
+public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, NeighborShareModel> implements NeighborShareContract.View, SupportNestedScrollView.ScrollViewListener {
 
 
     @BindView(R.id.image_rv)
@@ -211,13 +211,13 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                     popupView = new XPopup.Builder(NeighborShareActivity.this).asCustom(albumPopWindow).show();
                     albumPopWindow.setOnClickAlbum(new AlbumPopWindow.OnAlbumClickListener() {
                         @Override
-                        public void onClickCamera() {
+                        public void onCameraClick() {
                             openCamera(false);
                             popupView.dismiss();
                         }
 
                         @Override
-                        public void onClickAlbum() {
+                        public void onAlbumClick() {
                             new RxPermissions(NeighborShareActivity.this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe((Consumer<Permission>) permission -> {
                                         if (permission.granted) {
@@ -326,7 +326,8 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
             }
             LocalMedia additionalImg = new LocalMedia();
             try {
-                String filePath = new b.a.a.b_2(mContext).a(cameraImgFile).getPath();
+                String filePath = new id.zelory.compressor.Compressor(mContext).compressToFile(cameraImgFile).getPath()
+;
                 // The uploaded file is the one returned by this call, while the displayed path
                 // stays the raw camera file.
                 additionalImg.setFile(filePath);
@@ -443,7 +444,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                         ToastUtils.showToast("请输入手机号");
                         return;
                     } else {
-                        if (!PhoneUtils.isMobileNumber(mPhone.getText().toString().trim())) {
+                        if (!PhoneUtils.isPhone(mPhone.getText().toString().trim())) {
                             ToastUtils.showToast("手机号码有误");
                             return;
                         }
@@ -502,22 +503,22 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
     }
 
     private void submitPost() {
-        e_2 params = new e_2();
-        params.a("user_id", Integer.valueOf(getUser_id()));
-        params.a("flats_id", Integer.valueOf(getFlats_id()));
-        params.a("type", Integer.valueOf(type));
+        JSONObject params = new JSONObject();
+        params.put("user_id", Integer.valueOf(getUser_id()));
+        params.put("flats_id", Integer.valueOf(getFlats_id()));
+        params.put("type", Integer.valueOf(type));
         // Idle posts send title, price and contact number. Share posts send only the praise flag,
         // 0 or 1.
         if (type == 1) {
-            params.a("neighbor_title", mXianzhiTitle.getText().toString().trim());
-            params.a("neighbor_price", mPrice.getText().toString().trim());
-            params.a("contact_number", mPhone.getText().toString().trim());
+            params.put("neighbor_title", mXianzhiTitle.getText().toString().trim());
+            params.put("neighbor_price", mPrice.getText().toString().trim());
+            params.put("contact_number", mPhone.getText().toString().trim());
         } else {
-            params.a("is_praise", Integer.valueOf(praiseState));
+            params.put("is_praise", Integer.valueOf(praiseState));
         }
-        params.a("neighbor_content", mRemake.getText().toString().trim());
-        params.a("neighbor_images", uploadedUrls);
-        mPresenter.addNeighbor(params);
+        params.put("neighbor_content", mRemake.getText().toString().trim());
+        params.put("neighbor_images", uploadedUrls);
+        mPresenter.add(params);
     }
 
     @Override

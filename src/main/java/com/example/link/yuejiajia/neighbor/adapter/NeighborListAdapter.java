@@ -107,7 +107,7 @@ public class NeighborListAdapter extends BaseQuickAdapter<NeighborListBean.ListB
             gridView.setGridSpacing(ToastUtils.getDimension(R.dimen.size_18px));
             // A single image is drawn at aspect ratio 1.96 and sized from 294dp.
             gridView.setSingleImageRatio(1.96f);
-            gridView.setSingleImageSize(BaseApplication.dpToPx(mContext,294f));
+            gridView.setSingleImageSize(BaseApplication.dp2px(mContext,294f));
         }else{
             gridView.setVisibility(View.GONE);
         }
@@ -124,7 +124,8 @@ public class NeighborListAdapter extends BaseQuickAdapter<NeighborListBean.ListB
                         .asImageViewer(thumbnailView,index,list,
                                 (popupView, position) -> popupView.updateSrcView(grid.getImageView(position)),
                                 new GlideImageLoader())
-                        .h(); //显示
+                        .show(); //显示
+
             }
         });
 

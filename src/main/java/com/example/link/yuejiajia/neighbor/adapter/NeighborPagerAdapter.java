@@ -2,9 +2,9 @@ package com.example.link.yuejiajia.neighbor.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.example.link.yuejiajia.base.FragmentFactory;
 import com.example.link.yuejiajia.home.bean.NoticeListBean;
@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Two fixed pages that share one neighbor id.
  */
-public class NeighborPagerAdapter extends x {
+public class NeighborPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private List<NoticeListBean.ListBean> notices;
     private int neighborId;
 
-    public NeighborPagerAdapter(r fm,int neighborId) {
+    public NeighborPagerAdapter(FragmentManager fm,int neighborId) {
         super(fm);
         this.neighborId = neighborId;
     }
@@ -32,7 +32,7 @@ public class NeighborPagerAdapter extends x {
      * any other position builds NeighborListFragment2.
      */
     @Override
-    public n a(int i) {
+    public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("neighbor_id",neighborId);
         if(i==0){
@@ -48,7 +48,7 @@ public class NeighborPagerAdapter extends x {
 
     @Override
     public int getCount() {
-        // Must match the branches in a(int): only positions 0 and 1 exist.
+        // Must match the branches in getItem(int): only positions 0 and 1 exist.
         return 2;
     }
 }

@@ -1,15 +1,15 @@
 package com.example.link.yuejiajia.neighbor.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.neighbor.bean.NeighborCommentBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public interface NeighborCommentContract {
     //model层
     interface Api{
         //http请求接口
-        @o(a = "http://server.example/api/Comment/getComment")
-        ab<String> getComment(@a_2 e_2 json);
+        @POST("http://server.example/api/Comment/getComment")
+        Observable<String> getComment(@Body JSONObject json);
     }
 
     //view层
@@ -37,11 +37,11 @@ public interface NeighborCommentContract {
      */
     abstract class Model extends BaseModel{
         //远程获取评论列表数据接口
-        public abstract ab<String> getComment(e_2 json);
+        public abstract Observable<String> getComment(JSONObject json);
     }
 
     abstract class Presenter extends BasePresenter<View, Model>{
         //远程获取评论列表数据接口
-        public abstract void getComment(e_2 params);
+        public abstract void getComment(JSONObject params);
     }
 }

@@ -1,16 +1,16 @@
 package com.example.link.yuejiajia.neighbor.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.NeighborDetailsBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Contract for the post detail screen: load a post, add a comment and like it. Each call has a
@@ -20,14 +20,14 @@ public interface NeighborDetailsContract {
     //model层
     interface Api{
         //邻里详情
-        @o(a = "http://server.example/api/neighbor/getDetail")
-        ab<String> getDetail(@a_2 e_2 json);
+        @POST("http://server.example/api/neighbor/getDetail")
+        Observable<String> getDetail(@Body JSONObject json);
         //提交评论
-        @o(a = "http://server.example/api/Comment/add")
-        ab<String> add(@a_2 e_2 json);
+        @POST("http://server.example/api/Comment/add")
+        Observable<String> add(@Body JSONObject json);
         //点赞
-        @o(a = "http://server.example/api/Neighbor/fabulous")
-        ab<String> fabulous(@a_2 e_2 json);
+        @POST("http://server.example/api/Neighbor/fabulous")
+        Observable<String> fabulous(@Body JSONObject json);
 
     }
 
@@ -46,14 +46,14 @@ public interface NeighborDetailsContract {
      * hits one endpoint.
      */
     abstract class Model extends BaseModel{
-        public abstract ab<String> getDetail(e_2 json);
-        public abstract ab<String> add(e_2 json);
-        public abstract ab<String> fabulous(e_2 json);
+        public abstract Observable<String> getDetail(JSONObject json);
+        public abstract Observable<String> add(JSONObject json);
+        public abstract Observable<String> fabulous(JSONObject json);
     }
 
     abstract class Presenter extends BasePresenter<View, Model>{
-        public abstract void getDetail(e_2 params);
-        public abstract void add(e_2 params);
-        public abstract void fabulous(e_2 params);
+        public abstract void getDetail(JSONObject params);
+        public abstract void add(JSONObject params);
+        public abstract void fabulous(JSONObject params);
     }
 }

@@ -1,16 +1,16 @@
 package com.example.link.yuejiajia.neighbor.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.neighbor.bean.NeighborListBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public interface NeighborListContract {
     //model层
     interface Api{
         //邻里列表
-        @o(a = "http://server.example/api/Neighbor/index")
-        ab<String> getList(@a_2 e_2 json);
+        @POST("http://server.example/api/Neighbor/index")
+        Observable<String> getList(@Body JSONObject json);
         //点赞
-        @o(a = "http://server.example/api/Neighbor/fabulous")
-        ab<String> fabulous(@a_2 e_2 json);
+        @POST("http://server.example/api/Neighbor/fabulous")
+        Observable<String> fabulous(@Body JSONObject json);
         //删除邻里动态
-        @o(a = "http://server.example/api/Neighbor/del")
-        ab<String> delete(@a_2 e_2 json);
+        @POST("http://server.example/api/Neighbor/del")
+        Observable<String> delete(@Body JSONObject json);
     }
 
     //view层
@@ -47,19 +47,19 @@ public interface NeighborListContract {
      */
     abstract class Model extends BaseModel{
         //远程获取邻里列表数据接口
-        public abstract ab<String> getList(e_2 json);
+        public abstract Observable<String> getList(JSONObject json);
         //远程获取点赞结果接口
-        public abstract ab<String> fabulous(e_2 json);
+        public abstract Observable<String> fabulous(JSONObject json);
         //远程获取删除结果接口
-        public abstract ab<String> delete(e_2 json);
+        public abstract Observable<String> delete(JSONObject json);
     }
 
     abstract class Presenter extends BasePresenter<View, Model>{
         //远程获取邻里列表数据接口
-        public abstract void getList(e_2 params);
+        public abstract void getList(JSONObject params);
         //远程点赞接口
-        public abstract void fabulous(e_2 params);
+        public abstract void fabulous(JSONObject params);
         //远程删除邻里动态接口
-        public abstract void delete(e_2 params);
+        public abstract void delete(JSONObject params);
     }
 }

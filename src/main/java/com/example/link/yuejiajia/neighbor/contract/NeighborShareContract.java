@@ -1,20 +1,20 @@
 package com.example.link.yuejiajia.neighbor.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseBean;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.home.bean.ImageUploadBean;
 
-import e.ad;
+import okhttp3.RequestBody;
 
-import g.b.a_2;
-import g.b.l;
-import g.b.o;
-import g.b.r;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 
 import java.util.Map;
 
@@ -26,12 +26,12 @@ public interface NeighborShareContract {
     //model层
     interface Api{
         //图片上传
-        @l
-        @o(a = "http://server.example/api/Repair/uploads")
-        ab<String> uploadImages(@r Map<String, ad> maps);
+        @Multipart
+        @POST("http://server.example/api/Repair/uploads")
+        Observable<String> uploadImages(@PartMap Map<String, RequestBody> maps);
         //邻居添加
-        @o(a = "http://server.example/api/Neighbor/add")
-        ab<String> add(@a_2 e_2 json);
+        @POST("http://server.example/api/Neighbor/add")
+        Observable<String> add(@Body JSONObject json);
     }
 
     //view层
@@ -47,12 +47,12 @@ public interface NeighborShareContract {
      * other contracts use.
      */
     abstract class Model extends BaseModel{
-        public abstract ab<String> uploadImages(Map<String, ad> requestBodyMap);
-        public abstract ab<String> add(e_2 json);
+        public abstract Observable<String> uploadImages(Map<String, RequestBody> requestBodyMap);
+        public abstract Observable<String> add(JSONObject json);
     }
 
     abstract class Presenter extends BasePresenter<View, Model>{
-        public abstract void uploadImages(Map<String, ad> requestBodyMap);
-        public abstract void add(e_2 params);
+        public abstract void uploadImages(Map<String, RequestBody> requestBodyMap);
+        public abstract void add(JSONObject params);
     }
 }

@@ -1,15 +1,15 @@
 package com.example.link.yuejiajia.neighbor.contract;
 
-import c.a.ab;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.neighbor.bean.NeighborStarBean;
 
-import g.b.a_2;
-import g.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public interface NeighborStarContract {
     //model层
     interface Api{
         //http请求接口
-        @o(a = "http://server.example/api/neighbor/getStar")
-        ab<String> getStar(@a_2 e_2 json);
+        @POST("http://server.example/api/neighbor/getStar")
+        Observable<String> getStar(@Body JSONObject json);
     }
 
     //view层
@@ -36,11 +36,11 @@ public interface NeighborStarContract {
      */
     abstract class Model extends BaseModel{
         //远程获取邻里之星列表数据接口
-        public abstract ab<String> getStar(e_2 json);
+        public abstract Observable<String> getStar(JSONObject json);
     }
 
     abstract class Presenter extends BasePresenter<View, Model>{
         //远程获取邻里之星列表数据接口
-        public abstract void getStar(e_2 params);
+        public abstract void getStar(JSONObject params);
     }
 }

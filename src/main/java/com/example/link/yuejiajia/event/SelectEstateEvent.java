@@ -1,0 +1,10 @@
+package com.example.link.yuejiajia.event;
+
+/**
+ * The estate picked in SelectEstateActivity.
+ */
+public class SelectEstateEvent {
+
+    public int id;
+    public String flats_name;
+}

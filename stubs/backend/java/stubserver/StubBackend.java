@@ -1,0 +1,238 @@
+// Stand-in for the app's backend (which can't be had): a small HTTP server on 127.0.0.1 that keeps its
+// state in memory, seeded from stubs/backend/seed.json, and computes every reply from the request and that
+// state. SMS codes are printed instead of sent.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Function;
+
+public class StubBackend {
+
+    private final JSONObject db;
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Function<JSONObject, JSONObject>> routes = new HashMap<>();
+    private final Random random = new Random();
+    private HttpServer server;
+
+    public StubBackend() throws IOException {
+        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed",
+                "stubs/backend/seed.json"))), StandardCharsets.UTF_8));
+        routes.put("api/user/selflats", this::selFlats);
+        routes.put("api/user/searchfla", this::searchFlats);
+        routes.put("api/sms/send", this::sendSms);
+        routes.put("api/user/register", this::register);
+        routes.put("api/user/updatepass", this::updatePassword);
+        routes.put("api/index/login", this::login);
+        routes.put("api/index/index", this::home);
+        routes.put("api/user/personaldata", this::personalData);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = new StubBackend().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub backend on http://127.0.0.1:" + port + "/");
+    }
+
+    /** Starts listening on 127.0.0.1 (0 picks a free port) and returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The SMS code last issued for this phone and event (what the SMS gateway would have sent). */
+    public synchronized String smsCode(String mobile, String event) {
+        return codes.get(mobile + "/" + event);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase();
+        byte[] body = readAll(exchange.getRequestBody());
+        JSONObject request = body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+        Function<JSONObject, JSONObject> route = routes.get(path);
+        JSONObject reply;
+        synchronized (this) {
+            reply = route == null ? error("no such api: " + path) : route.apply(request);
+        }
+        byte[] out = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(route == null ? 404 : 200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    // ---- sign-in ----
+
+    private JSONObject selFlats(JSONObject request) {
+        String city = request.getString("flats_city");
+        if (city == null) {
+            Set<String> names = new LinkedHashSet<>();
+            for (JSONObject flats : rows("flats")) names.add(flats.getString("flats_city"));
+            JSONArray cities = new JSONArray();
+            for (String name : names) cities.add(new JSONObject().fluentPut("id", cities.size() + 1).fluentPut("flats_city", name));
+            return ok(cities);
+        }
+        JSONArray estates = new JSONArray();
+        for (JSONObject flats : rows("flats")) if (city.equals(flats.getString("flats_city"))) estates.add(flats);
+        return ok(estates);
+    }
+
+    private JSONObject searchFlats(JSONObject request) {
+        String keyword = request.getString("keyword") == null ? "" : request.getString("keyword");
+        String city = request.getString("flats_city");
+        JSONArray estates = new JSONArray();
+        for (JSONObject flats : rows("flats")) {
+            if ((city == null || city.equals(flats.getString("flats_city"))) && flats.getString("flats_name").contains(keyword)) {
+                estates.add(flats);
+            }
+        }
+        return ok(estates);
+    }
+
+    private JSONObject sendSms(JSONObject request) {
+        String mobile = request.getString("mobile");
+        String event = request.getString("event");
+        if (mobile == null || !mobile.matches("1\\d{10}")) return new JSONObject().fluentPut("code", 0).fluentPut("msg", "手机号码有误");
+        if ("register".equals(event) == (user(mobile) != null)) {
+            return new JSONObject().fluentPut("code", 0).fluentPut("msg", "register".equals(event) ? "手机号已注册" : "手机号未注册");
+        }
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        codes.put(mobile + "/" + event, code);
+        System.out.println("SMS to " + mobile + " (" + event + "): " + code);
+        return new JSONObject().fluentPut("code", 1).fluentPut("msg", "发送成功")
+                .fluentPut("time", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("data", null);
+    }
+
+    private JSONObject register(JSONObject request) {
+        String mobile = request.getString("mobile");
+        if (!checkCode(request)) return error("验证码错误");
+        if (user(mobile) != null) return error("手机号已注册");
+        JSONObject flats = byId("flats", request.getIntValue("flats_id"));
+        if (flats == null) return error("请选择小区");
+        JSONObject user = new JSONObject().fluentPut("id", nextId("users")).fluentPut("mobile", mobile)
+                .fluentPut("password", request.getString("password")).fluentPut("username", request.getString("username"))
+                .fluentPut("nickname", request.getString("nickname")).fluentPut("flats_id", flats.getIntValue("id"))
+                .fluentPut("room", "").fluentPut("gender", 0).fluentPut("age_group", "").fluentPut("avatar", "")
+                .fluentPut("email", "").fluentPut("status", 0).fluentPut("is_del", 0);
+        rows("users").add(user);
+        return ok(publicUser(user).fluentPut("city_name", flats.getString("flats_city")).fluentPut("flats_name", flats.getString("flats_name")));
+    }
+
+    private JSONObject updatePassword(JSONObject request) {
+        JSONObject user = user(request.getString("mobile"));
+        if (user == null) return error("手机号未注册");
+        if (!checkCode(request)) return error("验证码错误");
+        user.put("password", request.getString("password"));
+        return ok(null);
+    }
+
+    private JSONObject login(JSONObject request) {
+        JSONObject user = user(request.getString("mobile"));
+        if (user == null) return error("用户不存在");
+        if (!user.getString("password").equals(request.getString("password"))) return error("密码错误");
+        user.put("token", UUID.randomUUID().toString());
+        return ok(publicUser(user));
+    }
+
+    // ---- home and profile ----
+
+    private JSONObject home(JSONObject request) {
+        JSONObject user = byId("users", request.getIntValue("user_id"));
+        if (user == null) return error("请先登录");
+        int flatsId = request.getIntValue("flats_id");
+        JSONObject flats = byId("flats", flatsId);
+        JSONArray notices = new JSONArray();
+        for (JSONObject notice : rows("notices")) {
+            if (notice.getIntValue("flats_id") == flatsId) {
+                notices.add(new JSONObject(notice).fluentPut("community", new JSONObject().fluentPut("flats_name", flats.getString("flats_name"))));
+            }
+        }
+        JSONArray banner = new JSONArray();
+        JSONArray mbanner = new JSONArray();
+        for (JSONObject b : rows("banners")) if (b.getIntValue("flats_id") == flatsId) (b.getIntValue("type") == 1 ? banner : mbanner).add(b);
+        return ok(new JSONObject().fluentPut("room", user.getString("room")).fluentPut("flats", flats.getString("flats_name"))
+                .fluentPut("notice_count", notices.size()).fluentPut("express_count", 0).fluentPut("trade_count", 0)
+                .fluentPut("remind_count", 0).fluentPut("banner", banner).fluentPut("mbanner", mbanner).fluentPut("notice", notices));
+    }
+
+    private JSONObject personalData(JSONObject request) {
+        JSONObject user = byId("users", request.getIntValue("user_id"));
+        if (user == null) return error("用户不存在");
+        JSONObject flats = byId("flats", user.getIntValue("flats_id"));
+        return ok(publicUser(user).fluentPut("flats", flats == null ? "" : flats.getString("flats_name")));
+    }
+
+    // ---- state helpers ----
+
+    private boolean checkCode(JSONObject request) {
+        String code = codes.get(request.getString("mobile") + "/" + request.getString("event"));
+        return code != null && code.equals(request.getString("captcha"));
+    }
+
+    private JSONObject publicUser(JSONObject user) {
+        JSONObject copy = new JSONObject(new HashMap<>(user));
+        copy.remove("password");
+        return copy;
+    }
+
+    private JSONObject user(String mobile) {
+        for (JSONObject user : rows("users")) if (user.getString("mobile").equals(mobile)) return user;
+        return null;
+    }
+
+    private JSONObject byId(String table, int id) {
+        for (JSONObject row : rows(table)) if (row.getIntValue("id") == id) return row;
+        return null;
+    }
+
+    private int nextId(String table) {
+        int max = 0;
+        for (JSONObject row : rows(table)) max = Math.max(max, row.getIntValue("id"));
+        return max + 1;
+    }
+
+    @SuppressWarnings("unchecked")
+    private java.util.List<JSONObject> rows(String table) {
+        if (!db.containsKey(table)) db.put(table, new JSONArray());
+        return (java.util.List<JSONObject>) (java.util.List<?>) db.getJSONArray(table);
+    }
+
+    private static JSONObject ok(Object list) {
+        return new JSONObject().fluentPut("status", 1).fluentPut("msg", "ok").fluentPut("list", list);
+    }
+
+    private static JSONObject error(String msg) {
+        return new JSONObject().fluentPut("status", 0).fluentPut("msg", msg);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) buffer.write(chunk, 0, n);
+        return buffer.toByteArray();
+    }
+}
