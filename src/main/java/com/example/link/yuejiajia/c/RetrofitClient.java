@@ -55,7 +55,7 @@ public class RetrofitClient {
 			// 在这里，给所有的请求都添加一个token参数
 			token = SpUtils.getString(BaseApplication.getContext(),
 					AppConstants.SpKey.SP_TOKEN);
-			Request.Builder builder = chain.request().newBuilder().url(rebase(chain.request().url()))
+			Request.Builder builder = chain.request().newBuilder()
 					// 在请求头中添加签名的字段
                     .addHeader(AppConstants.HeaderKey.FIELD_KEY,Encryptor.encrypt(AppConstants.HeaderKey.SIGN_SECRET));
 			if (!TextUtils.isEmpty(token)) {
@@ -63,6 +63,7 @@ public class RetrofitClient {
             } else {
                 builder.addHeader(AppConstants.HeaderKey.TOKEN,"");
             }
+			builder.url(rebase(chain.request().url()));
 			return chain.proceed(builder.build());
 		}
 	};

@@ -44,12 +44,10 @@ public class AlbumPopWindow extends BottomPopupView implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.cancel) {
             dismiss();
-        } else if (listener != null) {
-            if (v.getId() == R.id.first) {
-                listener.onCameraClick();
-            } else {
-                listener.onAlbumClick();
-            }
+        } else if (v.getId() == R.id.first) {
+            listener.onCameraClick();
+        } else {
+            listener.onAlbumClick();
         }
     }
 

@@ -54,9 +54,7 @@ public class LockListPopWindow extends BottomPopupView {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    if (selectListener != null) {
-                        selectListener.onSelect(position, String.valueOf(lock.access_id));
-                    }
+                    selectListener.onSelect(position, String.valueOf(lock.access_id));
                 }
             });
             layout.addView(item);

@@ -32,9 +32,7 @@ public class OutLoginPopWindow extends CenterPopupView implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (listener == null) {
-            dismiss();
-        } else if (v.getId() == R.id.confir) {
+        if (v.getId() == R.id.confir) {
             listener.onConfirmClick();
         } else {
             listener.onCancelClick();

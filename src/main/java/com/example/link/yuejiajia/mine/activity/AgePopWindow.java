@@ -34,9 +34,6 @@ public class AgePopWindow extends BottomPopupView implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (listener == null) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.age_90:
                 listener.onNinetiesClick();

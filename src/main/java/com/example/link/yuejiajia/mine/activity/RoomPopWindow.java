@@ -35,9 +35,7 @@ public class RoomPopWindow extends CenterPopupView implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (listener == null) {
-            dismiss();
-        } else if (v.getId() == R.id.confir) {
+        if (v.getId() == R.id.confir) {
             listener.onRoomSelected(roomEdit.getText().toString().trim());
         } else {
             listener.onCancel();
