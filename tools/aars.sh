@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies (Maven can't put them on a class path) into the class output
 # folders and runs aapt over the app's and the AARs' resources to make R and resources.ap_.
 set -e
-T="$1"; B="$(cd "$T/.." && pwd)"
+T="$1"; B="$2"
 main=$(tr ':' '\n' < "$T/aars-main.txt" | sort -u)
 test=$(tr ':' '\n' < "$T/aars-test.txt" | sort -u)
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r"

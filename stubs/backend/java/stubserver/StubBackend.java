@@ -30,7 +30,9 @@ public class StubBackend {
     private final JSONObject db;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Function<JSONObject, JSONObject>> routes = new HashMap<>();
-    private final Random random = new Random();
+    private final Map<String, Function<JSONObject, String>> pages = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    final Random random = new Random();
     private HttpServer server;
 
     public StubBackend() throws IOException {
@@ -42,8 +44,21 @@ public class StubBackend {
         routes.put("api/user/register", this::register);
         routes.put("api/user/updatepass", this::updatePassword);
         routes.put("api/index/login", this::login);
-        routes.put("api/index/index", this::home);
-        routes.put("api/user/personaldata", this::personalData);
+        new HomeApi(this);
+        new RepairApi(this);
+        new FeeApi(this);
+        new NeighborApi(this);
+        new MineApi(this);
+    }
+
+    /** Adds an endpoint; the path is matched without case, as the app writes it in several cases. */
+    void route(String path, Function<JSONObject, JSONObject> handler) {
+        routes.put(path.toLowerCase(), handler);
+    }
+
+    /** Adds a GET page answered with HTML built from the query parameters. */
+    void page(String path, Function<JSONObject, String> handler) {
+        pages.put(path.toLowerCase(), handler);
     }
 
     public static void main(String[] args) throws IOException {
@@ -69,17 +84,37 @@ public class StubBackend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase();
+        String raw = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String path = raw.toLowerCase();
         byte[] body = readAll(exchange.getRequestBody());
-        JSONObject request = body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
-        Function<JSONObject, JSONObject> route = routes.get(path);
-        JSONObject reply;
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        JSONObject request = query(exchange.getRequestURI().getRawQuery());
+        byte[] out;
+        int code = 200;
         synchronized (this) {
-            reply = route == null ? error("no such api: " + path) : route.apply(request);
+            if (type.startsWith("multipart/")) {
+                request.putAll(multipart(body, type.substring(type.indexOf("boundary=") + 9)));
+            } else if (body.length > 0) {
+                request.putAll(JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
+            }
+            Function<JSONObject, JSONObject> route = routes.get(path);
+            if (path.startsWith("uploads/")) {
+                out = files.get(raw);
+                if (out == null) {
+                    out = new byte[0];
+                    code = 404;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            } else if (pages.containsKey(path)) {
+                out = pages.get(path).apply(request).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            } else {
+                out = (route == null ? error("no such api: " + path) : route.apply(request)).toJSONString().getBytes(StandardCharsets.UTF_8);
+                code = route == null ? 404 : 200;
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
         }
-        byte[] out = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(route == null ? 404 : 200, out.length);
+        exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -158,74 +193,86 @@ public class StubBackend {
         return ok(publicUser(user));
     }
 
-    // ---- home and profile ----
+    // ---- request parsing ----
 
-    private JSONObject home(JSONObject request) {
-        JSONObject user = byId("users", request.getIntValue("user_id"));
-        if (user == null) return error("请先登录");
-        int flatsId = request.getIntValue("flats_id");
-        JSONObject flats = byId("flats", flatsId);
-        JSONArray notices = new JSONArray();
-        for (JSONObject notice : rows("notices")) {
-            if (notice.getIntValue("flats_id") == flatsId) {
-                notices.add(new JSONObject(notice).fluentPut("community", new JSONObject().fluentPut("flats_name", flats.getString("flats_name"))));
-            }
+    private static JSONObject query(String query) throws IOException {
+        JSONObject params = new JSONObject();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(java.net.URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
         }
-        JSONArray banner = new JSONArray();
-        JSONArray mbanner = new JSONArray();
-        for (JSONObject b : rows("banners")) if (b.getIntValue("flats_id") == flatsId) (b.getIntValue("type") == 1 ? banner : mbanner).add(b);
-        return ok(new JSONObject().fluentPut("room", user.getString("room")).fluentPut("flats", flats.getString("flats_name"))
-                .fluentPut("notice_count", notices.size()).fluentPut("express_count", 0).fluentPut("trade_count", 0)
-                .fluentPut("remind_count", 0).fluentPut("banner", banner).fluentPut("mbanner", mbanner).fluentPut("notice", notices));
+        return params;
     }
 
-    private JSONObject personalData(JSONObject request) {
-        JSONObject user = byId("users", request.getIntValue("user_id"));
-        if (user == null) return error("用户不存在");
-        JSONObject flats = byId("flats", user.getIntValue("flats_id"));
-        return ok(publicUser(user).fluentPut("flats", flats == null ? "" : flats.getString("flats_name")));
+    /** Text parts become fields; each file part is stored and its path ("uploads/...") listed under "files". */
+    private JSONObject multipart(byte[] body, String boundary) {
+        JSONObject fields = new JSONObject();
+        JSONArray stored = new JSONArray();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            if (head.contains("filename=")) {
+                String path = "uploads/" + (files.size() + 1) + ".jpg";
+                files.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                stored.add(path);
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields.fluentPut("files", stored);
+    }
+
+    /** Bytes of an uploaded file ("uploads/n.jpg"), or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     // ---- state helpers ----
 
-    private boolean checkCode(JSONObject request) {
+    boolean checkCode(JSONObject request) {
         String code = codes.get(request.getString("mobile") + "/" + request.getString("event"));
         return code != null && code.equals(request.getString("captcha"));
     }
 
-    private JSONObject publicUser(JSONObject user) {
+    JSONObject publicUser(JSONObject user) {
         JSONObject copy = new JSONObject(new HashMap<>(user));
         copy.remove("password");
         return copy;
     }
 
-    private JSONObject user(String mobile) {
+    JSONObject user(String mobile) {
         for (JSONObject user : rows("users")) if (user.getString("mobile").equals(mobile)) return user;
         return null;
     }
 
-    private JSONObject byId(String table, int id) {
+    JSONObject byId(String table, int id) {
         for (JSONObject row : rows(table)) if (row.getIntValue("id") == id) return row;
         return null;
     }
 
-    private int nextId(String table) {
+    int nextId(String table) {
         int max = 0;
         for (JSONObject row : rows(table)) max = Math.max(max, row.getIntValue("id"));
         return max + 1;
     }
 
     @SuppressWarnings("unchecked")
-    private java.util.List<JSONObject> rows(String table) {
+    java.util.List<JSONObject> rows(String table) {
         if (!db.containsKey(table)) db.put(table, new JSONArray());
         return (java.util.List<JSONObject>) (java.util.List<?>) db.getJSONArray(table);
     }
 
-    private static JSONObject ok(Object list) {
+    static JSONObject ok(Object list) {
         return new JSONObject().fluentPut("status", 1).fluentPut("msg", "ok").fluentPut("list", list);
     }
 
-    private static JSONObject error(String msg) {
+    static JSONObject error(String msg) {
         return new JSONObject().fluentPut("status", 0).fluentPut("msg", msg);
     }
 

@@ -1,0 +1,82 @@
+package com.example.link.yuejiajia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.link.yuejiajia.app.BaseApplication;
+import com.example.link.yuejiajia.e.SpUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubBackend;
+
+/** Starts the stand-in backend on loopback, points the app at it, and waits for the app's replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestSupport {
+
+    protected StubBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new StubBackend();
+        System.setProperty("app.base.url", "http://127.0.0.1:" + backend.start(0) + "/");
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("app.base.url");
+        backend.stop();
+    }
+
+    /** Stores what a login stores (the seed's user 1 lives in estate 1). */
+    protected static void loggedIn(int userId, int flatsId, String room) {
+        SpUtils.put(BaseApplication.getContext(), "user_id", userId);
+        SpUtils.put(BaseApplication.getContext(), "flats_id", flatsId);
+        SpUtils.put(BaseApplication.getContext(), "room", room);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on the main thread), failing after 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until this text is the latest toast. */
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the given one started last, or null. */
+    protected static Intent started(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}
