@@ -174,7 +174,8 @@ public class StubBackend {
                 .fluentPut("room", "").fluentPut("gender", 0).fluentPut("age_group", "").fluentPut("avatar", "")
                 .fluentPut("email", "").fluentPut("status", 0).fluentPut("is_del", 0);
         rows("users").add(user);
-        return ok(publicUser(user).fluentPut("city_name", flats.getString("flats_city")).fluentPut("flats_name", flats.getString("flats_name")));
+        codes.remove(mobile + "/register");
+        return ok(publicUser(user).fluentPut("city_name", flats.getString("flats_city")).fluentPut("flats_name", flats.getString("flats_name"))).fluentPut("msg", "注册成功");
     }
 
     private JSONObject updatePassword(JSONObject request) {
@@ -182,7 +183,8 @@ public class StubBackend {
         if (user == null) return error("手机号未注册");
         if (!checkCode(request)) return error("验证码错误");
         user.put("password", request.getString("password"));
-        return ok(null);
+        codes.remove(user.getString("mobile") + "/changepwd");
+        return ok(null).fluentPut("msg", "密码修改成功");
     }
 
     private JSONObject login(JSONObject request) {

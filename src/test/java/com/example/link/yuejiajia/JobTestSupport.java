@@ -2,6 +2,7 @@ package com.example.link.yuejiajia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -9,14 +10,21 @@ import android.widget.TextView;
 import com.example.link.yuejiajia.app.BaseApplication;
 import com.example.link.yuejiajia.e.SpUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubBackend;
 
@@ -25,17 +33,29 @@ import stubserver.StubBackend;
 public abstract class JobTestSupport {
 
     protected StubBackend backend;
+    protected final List<ActivityController<?>> screens = new ArrayList<>();
 
+    /** Also a fresh event bus and FileProvider folders: both are static and outlive a test. */
     @Before
     public void startBackend() throws Exception {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         backend = new StubBackend();
         System.setProperty("app.base.url", "http://127.0.0.1:" + backend.start(0) + "/");
     }
 
     @After
     public void stopBackend() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         System.clearProperty("app.base.url");
         backend.stop();
+    }
+
+    /** Opens a screen as Android would; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, controller);
+        return controller.get();
     }
 
     /** Stores what a login stores (the seed's user 1 lives in estate 1). */

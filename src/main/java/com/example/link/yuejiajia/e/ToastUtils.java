@@ -59,7 +59,7 @@ public class ToastUtils {
      * A relative path goes under the base URL; with the app.base.url property set, that base also
      * takes the place of the scheme, host and port of a full address.
      */
-    static String imageUrl(String url) {
+    public static String imageUrl(String url) {
         String base = System.getProperty("app.base.url");
         HttpUrl full = HttpUrl.parse(url), to = base == null ? null : HttpUrl.parse(base);
         if (full == null) return (base == null ? ApiUrls.BASE_URL : base) + url;

@@ -36,6 +36,8 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter, EditInfoMo
     EditText mPhone;
     @BindView(R.id.male)
     RadioButton mMale;
+    @BindView(R.id.female)
+    RadioButton mFemale;
     @BindView(R.id.address)
     EditText mAddress;
     private int repairType;
@@ -86,6 +88,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter, EditInfoMo
     public void showAddInfo(EditInfoBean.ListBean data) {
         mName.setText(data.contact_name);
         mPhone.setText(data.contact_phone);
+        (data.contact_sex == 1 ? mMale : mFemale).setChecked(true);
         mAddress.setText(data.address);
     }
 

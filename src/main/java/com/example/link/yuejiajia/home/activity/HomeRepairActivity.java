@@ -424,6 +424,8 @@ value, System.currentTimeMillis());
         // replaces the whole current selection.
         if (requestCode == 200 && resultCode == 300) {//相册选完回传之后
             ArrayList<LocalMedia> images = data.getParcelableArrayListExtra("selectedImage");
+            imageParts.clear();
+            imageKeys.clear();
             for (int i = 0; i < images.size(); i++) {
                 File file = new File(images.get(i).getFile());
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -70,6 +70,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         if (!isLogin()) {
             startToLogin();
+            return;
         }
         //判断个人资料是否已完善
         String room = SpUtils.getString(this, "room");

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseActivity;
+import com.example.link.yuejiajia.e.ToastUtils;
 import com.example.link.yuejiajia.home.bean.HomeBean;
 import com.example.link.yuejiajia.home.bean.NoticeListBean;
 
@@ -72,7 +73,7 @@ public class NoticeDetailsActivity extends BaseActivity {
             url = "http://community.example/index/notice/detail?id=" + noticeBean.id;
         }
         showProgressDialog();
-        webView.loadUrl(url);
+        webView.loadUrl(ToastUtils.imageUrl(url));
     }
 
     private void initWebView() {

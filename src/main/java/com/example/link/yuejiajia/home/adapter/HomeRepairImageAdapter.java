@@ -30,9 +30,11 @@ public class HomeRepairImageAdapter extends BaseQuickAdapter<LocalMedia, BaseVie
             Glide.with(mContext).clear(img);
             img.setImageResource(android.R.drawable.ic_input_add);
             helper.getView(R.id.delete).setVisibility(View.GONE);
+            helper.setText(R.id.num, "");
         } else {
             Glide.with(mContext).load(item.getPath()).into(img);
             helper.getView(R.id.delete).setVisibility(View.VISIBLE);
+            helper.setText(R.id.num, String.valueOf(item.getNum()));
             helper.addOnClickListener(R.id.delete);
         }
     }

@@ -11,6 +11,7 @@ public class EditInfoBean {
         public int id;
         public String contact_name;
         public String contact_phone;
+        public int contact_sex;
         public String address;
     }
 }

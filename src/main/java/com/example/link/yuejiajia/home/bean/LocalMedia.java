@@ -44,6 +44,10 @@ public class LocalMedia implements Parcelable {
         this.file = file;
     }
 
+    public int getNum() {
+        return num;
+    }
+
     public void setNum(int num) {
         this.num = num;
     }

@@ -371,6 +371,7 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
         JSONObject params=new JSONObject();
         params.put("access_id",accessId);
         params.put("lockid",lockId);
+        params.put("user_id",getUser_id());
         mPresenter.openDoor(params);
     }
 

@@ -102,6 +102,7 @@ public class NeighborListAdapter extends BaseQuickAdapter<NeighborListBean.ListB
         if(!TextUtils.isEmpty(listBean.neighbor_images)){
             String[] array = listBean.neighbor_images.split(",");
             List list = Arrays.asList(array);
+            gridView.setVisibility(View.VISIBLE);
             imageAdapter = new NineGridView.ImageAdapter(mContext,list);
             gridView.setAdapter(imageAdapter);
             gridView.setGridSpacing(ToastUtils.getDimension(R.dimen.size_18px));

@@ -86,8 +86,8 @@ public class NeighborListFragment extends BaseFragment<NeighborListPresenter, Ne
 
     @Subscribe
     public void onRefreshEvent(Refresh refresh) {
-        // 3: a post was added, liked or commented
-        if (refresh.eventCode == 3) {
+        // 3: a post was added, liked or commented; a page whose view is gone loads anew when it comes back
+        if (refresh.eventCode == 3 && isPrepared) {
             page = 1;
             loadList();
         }
