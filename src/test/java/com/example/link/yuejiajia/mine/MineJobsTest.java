@@ -149,8 +149,9 @@ public class MineJobsTest extends JobTestSupport {
         waitFor("age saved", () -> "80后".equals(user().getString("age_group")));
         enterRoom(data, "2幢2单元202");
         waitFor("room saved", () -> "2幢2单元202".equals(user().getString("room")));
-        waitFor("saved toast", () -> ShadowToast.showedToast("保存成功"));
-        assertEquals("2幢2单元202|女", SpUtils.getString(data, "room") + "|" + text(data, R.id.gender));
+        waitFor("room stored", () -> "2幢2单元202".equals(SpUtils.getString(data, "room")));
+        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals("女", text(data, R.id.gender));
     }
 
     @Test
