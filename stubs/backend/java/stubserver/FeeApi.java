@@ -18,7 +18,6 @@ import static stubserver.StubBackend.ok;
 /** Stand-in backend: property fees, WeChat orders and parcels. */
 class FeeApi {
 
-    private static final int PAGE_SIZE = 10;
     private static final String MCH_ID = "1000000001";
     private final StubBackend b;
     /** The merchant's signing key, known to this backend only; WeChat itself is not rebuilt, so nothing pays. */
@@ -36,7 +35,7 @@ class FeeApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : b.rows(table)) {
             if (row.getIntValue("user_id") == request.getIntValue("user_id") && row.getIntValue("flats_id") == request.getIntValue("flats_id")) {
-                rows.add(0, new JSONObject(new HashMap<>(row)));
+                rows.add(0, StubBackend.copy(row));
             }
         }
         return rows;
@@ -74,10 +73,9 @@ class FeeApi {
     private JSONObject express(JSONObject request) {
         List<JSONObject> rows = mine("express", request);
         int page = Math.max(1, request.getIntValue("page"));
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
         return ok(new JSONObject().fluentPut("total", rows.size()).fluentPut("current_page", page)
-                .fluentPut("last_page", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE))
-                .fluentPut("data", new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))))));
+                .fluentPut("last_page", Math.max(1, (rows.size() + StubBackend.PAGE_SIZE - 1) / StubBackend.PAGE_SIZE))
+                .fluentPut("data", new JSONArray(new ArrayList<Object>(StubBackend.onePage(rows, page)))));
     }
 
     private static String md5(String text) {

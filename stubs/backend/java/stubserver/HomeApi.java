@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import static stubserver.StubBackend.error;
@@ -16,7 +15,6 @@ import static stubserver.StubBackend.ok;
 /** Stand-in backend: home data, door locks, notices and messages. */
 class HomeApi {
 
-    private static final int PAGE_SIZE = 10;
     private final StubBackend b;
 
     HomeApi(StubBackend b) {
@@ -115,9 +113,8 @@ class HomeApi {
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject row : b.rows("user_notice")) if (row.getIntValue("user_id") == request.getIntValue("user_id")) mine.add(row);
         mine.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("create_time")).reversed());
-        int from = Math.min((Math.max(request.getIntValue("page"), 1) - 1) * PAGE_SIZE, mine.size());
         JSONArray list = new JSONArray();
-        for (JSONObject row : mine.subList(from, Math.min(from + PAGE_SIZE, mine.size()))) {
+        for (JSONObject row : StubBackend.onePage(mine, request.getIntValue("page"))) {
             row.put("is_read", 1);
             list.add(timed(row));
         }
@@ -133,7 +130,7 @@ class HomeApi {
 
     /** A copy of the row with its create_time (seconds) as text. */
     private static JSONObject timed(JSONObject row) {
-        return new JSONObject(new HashMap<>(row)).fluentPut("create_time_text",
+        return StubBackend.copy(row).fluentPut("create_time_text",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(row.getLongValue("create_time") * 1000)));
     }
 }

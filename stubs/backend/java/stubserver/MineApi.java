@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
@@ -62,7 +61,7 @@ class MineApi {
             JSONObject access = b.byId("access", held.getIntValue("access_id"));
             if (held.getIntValue("user_id") != user.getIntValue("id") || held.getIntValue("is_adopt") != request.getIntValue("is_adopt")
                     || access == null || access.getIntValue("flats_id") != request.getIntValue("flats_id")) continue;
-            JSONObject row = new JSONObject(new HashMap<>(held));
+            JSONObject row = StubBackend.copy(held);
             row.remove("access_id");
             list.add(row.fluentPut("flats_id", access.get("flats_id")).fluentPut("access_name", access.get("access_name")).fluentPut("is_del", 0)
                     .fluentPut("create_time_text", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(held.getLongValue("create_time") * 1000)))

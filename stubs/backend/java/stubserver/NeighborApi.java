@@ -12,7 +12,6 @@ import static stubserver.StubBackend.ok;
 /** Stand-in backend: the neighbours' circle: posts, likes and comments. */
 class NeighborApi {
 
-    private static final int PAGE_SIZE = 10;
     private final StubBackend b;
 
     NeighborApi(StubBackend b) {
@@ -37,9 +36,8 @@ class NeighborApi {
                 found.add(0, post);
             }
         }
-        int from = (Math.max(request.getIntValue("page"), 1) - 1) * PAGE_SIZE;
         JSONArray page = new JSONArray();
-        for (JSONObject post : found.subList(Math.min(from, found.size()), Math.min(from + PAGE_SIZE, found.size()))) page.add(view(post, userId));
+        for (JSONObject post : StubBackend.onePage(found, request.getIntValue("page"))) page.add(view(post, userId));
         return ok(page);
     }
 
@@ -125,7 +123,7 @@ class NeighborApi {
         int stars = 0, comments = 0;
         for (JSONObject star : b.rows("stars")) if (star.getIntValue("neighbor_id") == post.getIntValue("id")) stars++;
         for (JSONObject comment : b.rows("comments")) if (comment.getIntValue("neighbor_id") == post.getIntValue("id")) comments++;
-        return new JSONObject(new java.util.HashMap<>(post)).fluentPut("create_time_text", ago(post))
+        return StubBackend.copy(post).fluentPut("create_time_text", ago(post))
                 .fluentPut("is_star", star(userId, post.getIntValue("id")) == null ? 0 : 1).fluentPut("praise_number", stars)
                 .fluentPut("comment_count", comments).fluentPut("user", author(post.getIntValue("user_id")));
     }

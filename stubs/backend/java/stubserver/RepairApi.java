@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
@@ -96,7 +95,7 @@ class RepairApi {
             if (r.getIntValue("user_id") != request.getIntValue("user_id") || r.getIntValue("type") != request.getIntValue("type")) continue;
             JSONObject kind = b.byId("maintain", r.getIntValue("main_id"));
             JSONObject c = b.byId("contacts", r.getIntValue("contact_id"));
-            list.add(0, new JSONObject(new HashMap<>(r)).fluentPut("maintain", new JSONObject().fluentPut("maintain_name", kind.getString("maintain_name")))
+            list.add(0, StubBackend.copy(r).fluentPut("maintain", new JSONObject().fluentPut("maintain_name", kind.getString("maintain_name")))
                     .fluentPut("contact", new JSONObject().fluentPut("contact_name", c.getString("contact_name"))
                             .fluentPut("contact_phone", c.getString("contact_phone")).fluentPut("address", c.getString("address"))));
         }

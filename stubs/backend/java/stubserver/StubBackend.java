@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -27,6 +28,7 @@ import java.util.function.Function;
 
 public class StubBackend {
 
+    static final int PAGE_SIZE = 10;
     private final JSONObject db;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Function<JSONObject, JSONObject>> routes = new HashMap<>();
@@ -243,9 +245,20 @@ public class StubBackend {
     }
 
     JSONObject publicUser(JSONObject user) {
-        JSONObject copy = new JSONObject(new HashMap<>(user));
+        JSONObject copy = copy(user);
         copy.remove("password");
         return copy;
+    }
+
+    /** A copy of a row (fastjson's new JSONObject(map) would wrap the same map). */
+    static JSONObject copy(JSONObject row) {
+        return new JSONObject(new HashMap<>(row));
+    }
+
+    /** The rows of one page of PAGE_SIZE; a page below 1 counts as 1, one past the last is empty. */
+    static <T> List<T> onePage(List<T> rows, int page) {
+        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * PAGE_SIZE);
+        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
     JSONObject user(String mobile) {

@@ -206,7 +206,7 @@ public class RetrofitClient {
 	/**
 	 * 系统属性 app.base.url 设置时，把请求的协议、主机和端口换成它（测试与本机后台用）
 	 */
-	static HttpUrl rebase(HttpUrl url) {
+	public static HttpUrl rebase(HttpUrl url) {
 		HttpUrl base = HttpUrl.parse(System.getProperty("app.base.url", ""));
 		return base == null ? url : url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
 	}

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.link.yuejiajia.app.BaseApplication;
 import com.example.link.yuejiajia.c.ApiUrls;
+import com.example.link.yuejiajia.c.RetrofitClient;
 
 import okhttp3.HttpUrl;
 
@@ -60,10 +61,8 @@ public class ToastUtils {
      * takes the place of the scheme, host and port of a full address.
      */
     public static String imageUrl(String url) {
-        String base = System.getProperty("app.base.url");
-        HttpUrl full = HttpUrl.parse(url), to = base == null ? null : HttpUrl.parse(base);
-        if (full == null) return (base == null ? ApiUrls.BASE_URL : base) + url;
-        return to == null ? url : full.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+        HttpUrl full = HttpUrl.parse(url);
+        return full == null ? System.getProperty("app.base.url", ApiUrls.BASE_URL) + url : RetrofitClient.rebase(full).toString();
     }
 
     /**

@@ -26,7 +26,6 @@ import com.example.link.yuejiajia.home.fragment.HomeFragment;
 import com.example.link.yuejiajia.neighbor.activity.NeighborDetailsActivity;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -43,10 +42,6 @@ public class HomeTabJobsTest extends JobTestSupport {
     private static HomeFragment home(FragmentActivity main) {
         for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) return (HomeFragment) f;
         throw new AssertionError("no home tab");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int shown(View root, int id) {
@@ -79,17 +74,7 @@ public class HomeTabJobsTest extends JobTestSupport {
         WebView web = (WebView) ((ViewGroup) details.findViewById(R.id.webview_container)).getChildAt(0);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("app.base.url") + "index/notice/detail?id="));
-        return http(url, null);
-    }
-
-    private static String http(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : System.getProperty("app.base.url") + url).openConnection();
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
@@ -119,8 +104,8 @@ public class HomeTabJobsTest extends JobTestSupport {
         assertEquals(1, ((HomeBean.ListBean.NoticeBean) details.getSerializableExtra("NoticeBean")).id);
         assertTrue(detailsPage(details).contains("周六 9:00-12:00 停水检修。"));
 
-        http("api/user_notice/index", "{\"user_id\":1,\"page\":1}");
-        http("api/user_notice/index", "{\"user_id\":1,\"page\":2}");
+        api("api/user_notice/index", "{\"user_id\":1,\"page\":1}");
+        api("api/user_notice/index", "{\"user_id\":1,\"page\":2}");
         fragment.onRefresh();
         waitFor("the red dot to go", () -> shown(home, R.id.hongdian) == View.GONE);
     }

@@ -15,16 +15,13 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.JobTestSupport;
 import com.example.link.yuejiajia.R;
@@ -41,18 +38,10 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,16 +85,7 @@ public class RepairJobsTest extends JobTestSupport {
 
     private void pickTime(HomeRepairActivity screen) {
         click(screen, R.id.repair_time);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     /** Taps the add slot, then the popup's R.id.first (camera) or R.id.second (album); returns the request. */
@@ -134,16 +114,6 @@ public class RepairJobsTest extends JobTestSupport {
         for (int row : rows) cell(rv, row).performClick();
         click(album, R.id.complete);
         Shadows.shadowOf(screen).receiveResult(request, Shadows.shadowOf(album).getResultCode(), parcelled(Shadows.shadowOf(album).getResultIntent()));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The backend's reply to a request from outside the app, to read its state. */
-    private static JSONObject api(String path, String body) throws Exception {
-        return JSON.parseObject(new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("app.base.url") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body().string());
     }
 
     private static JSONObject latestRepair(int type) throws Exception {

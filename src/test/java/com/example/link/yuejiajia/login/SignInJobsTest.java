@@ -22,14 +22,9 @@ import com.example.link.yuejiajia.login.activity.LoginActivity;
 import com.example.link.yuejiajia.login.activity.SelectCityActivity;
 import com.example.link.yuejiajia.login.activity.SelectEstateActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1-J5 driven from their screens against the stand-in backend, then their error paths. */
@@ -38,10 +33,6 @@ public class SignInJobsTest extends JobTestSupport {
     private final Context context = BaseApplication.getContext();
 
 
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static void tapRow(Activity a, int count) {
         RecyclerView list = a.findViewById(R.id.selece_city_rv);

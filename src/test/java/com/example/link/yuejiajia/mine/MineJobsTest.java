@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.JobTestSupport;
@@ -52,12 +51,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,12 +164,12 @@ public class MineJobsTest extends JobTestSupport {
         click(apply, R.id.apply);
         waitFor("applied", apply::isFinishing);
         waitFor("pending list reloaded", () -> names(access, 3).equals("[北门, 2幢1单元]"));
-        assertEquals("[\"1幢1单元\"]", JSON.parseObject(post("api/access/index", "{\"user_id\":1,\"flats_id\":1}")).getString("list"));
-        assertFalse(post("api/Index/getLock", "{\"user_id\":1}").contains("L1004"));
+        assertEquals("[\"1幢1单元\"]", api("api/access/index", "{\"user_id\":1,\"flats_id\":1}").getString("list"));
+        assertFalse(api("api/Index/getLock", "{\"user_id\":1}").toJSONString().contains("L1004"));
         rows("user_access").get(2).put("is_adopt", 1);
         ((SwipeRefreshLayout.OnRefreshListener) page(access, 1)).onRefresh();
         waitFor("approved list reloaded", () -> names(access, 1).equals("[东门, 2幢1单元]"));
-        assertTrue(post("api/Index/getLock", "{\"user_id\":1}").contains("L1004"));
+        assertTrue(api("api/Index/getLock", "{\"user_id\":1}").toJSONString().contains("L1004"));
     }
 
     @Test
@@ -304,10 +298,10 @@ public class MineJobsTest extends JobTestSupport {
 
     @Test
     public void deletingAnothersPostIsRefused() {
-        JSONObject reply = JSON.parseObject(post("api/Neighbor/del", "{\"neighbor_id\":2,\"user_id\":9}"));
+        JSONObject reply = api("api/Neighbor/del", "{\"neighbor_id\":2,\"user_id\":9}");
         assertEquals("0 只能删除自己的动态", reply.get("status") + " " + reply.get("msg"));
         assertNotNull(byId("neighbors", 2));
-        reply = JSON.parseObject(post("api/Neighbor/del", "{\"neighbor_id\":99,\"user_id\":1}"));
+        reply = api("api/Neighbor/del", "{\"neighbor_id\":99,\"user_id\":1}");
         assertEquals("0 动态不存在", reply.get("status") + " " + reply.get("msg"));
     }
 
@@ -366,15 +360,6 @@ public class MineJobsTest extends JobTestSupport {
         return top instanceof BasePopupView ? (BasePopupView) top : null;
     }
 
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static Fragment page(Activity activity, int type) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment.getArguments() != null && fragment.getArguments().getInt("type", -1) == type) return fragment;
@@ -413,16 +398,6 @@ public class MineJobsTest extends JobTestSupport {
             rows.setAccessible(true);
             return (List<JSONObject>) rows.invoke(backend, table);
         } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What a client sending this body gets back. */
-    private static String post(String path, String body) {
-        try {
-            return new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("app.base.url") + path)
-                    .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body().string();
-        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.link.yuejiajia.JobTestSupport;
@@ -27,22 +26,12 @@ import com.example.link.yuejiajia.neighbor.fragment.NeighborListFragment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -324,20 +313,10 @@ public class NeighborJobsTest extends JobTestSupport {
         return holder == null ? null : holder.itemView;
     }
 
-    private static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Calls the stand-in backend directly (to set up or inspect its state). */
     private static JSONObject api(String path, Object... keyValues) {
         JSONObject body = new JSONObject();
         for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("app.base.url") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
-        try {
-            return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return api(path, body.toJSONString());
     }
 }
