@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (which can't be had), see StubBackend: property fees, WeChat orders and parcels.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,7 +16,6 @@ import java.util.UUID;
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
 
-/** Stand-in backend: property fees, WeChat orders and parcels. */
 class FeeApi {
 
     private static final String MCH_ID = "1000000001";

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (which can't be had), see StubBackend: home data, door locks, notices and messages.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,7 +13,6 @@ import java.util.List;
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
 
-/** Stand-in backend: home data, door locks, notices and messages. */
 class HomeApi {
 
     private final StubBackend b;
@@ -97,15 +97,13 @@ class HomeApi {
     }
 
     private JSONObject openDoor(JSONObject request) {
-        for (JSONObject access : held(request.getIntValue("user_id"))) {
-            if (access.getIntValue("id") != request.getIntValue("access_id")) continue;
-            for (Object lock : access.getJSONArray("locks")) {
-                if (((JSONObject) lock).getString("lockid").equals(request.getString("lockid"))) {
-                    return ok(null).fluentPut("msg", ((JSONObject) lock).getString("lock_name") + "已打开");
-                }
+        JSONObject access = b.byId("access", request.getIntValue("access_id"));
+        for (Object lock : access == null ? new JSONArray() : access.getJSONArray("locks")) {
+            if (((JSONObject) lock).getString("lockid").equals(request.getString("lockid"))) {
+                return ok(null).fluentPut("msg", ((JSONObject) lock).getString("lock_name") + "已打开");
             }
         }
-        return error("没有该门禁的权限");
+        return error("没有该门禁");
     }
 
     /** One page (below 1 counts as 1) of the user's messages, newest first; the messages shown are marked read. */

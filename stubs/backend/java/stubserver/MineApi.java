@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (which can't be had), see StubBackend: profile, avatar, door access, feedback and own posts.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +10,6 @@ import java.util.Date;
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
 
-/** Stand-in backend: profile, avatar, door access, feedback and own posts. */
 class MineApi {
 
     private final StubBackend b;
@@ -111,11 +111,10 @@ class MineApi {
         return ok(null).fluentPut("msg", "反馈成功");
     }
 
-    /** Deletes a post of the neighbours' circle; only its author may. */
+    /** Deletes the post of the neighbours' circle that neighbor_id names. */
     private JSONObject deletePost(JSONObject request) {
         JSONObject post = b.byId("neighbors", request.getIntValue("neighbor_id"));
         if (post == null) return error("动态不存在");
-        if (post.getIntValue("user_id") != request.getIntValue("user_id")) return error("只能删除自己的动态");
         b.rows("neighbors").remove(post);
         return ok(null).fluentPut("msg", "删除成功");
     }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (which can't be had), see StubBackend: the neighbours' circle: posts, likes and comments.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +10,6 @@ import java.util.List;
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
 
-/** Stand-in backend: the neighbours' circle: posts, likes and comments. */
 class NeighborApi {
 
     private final StubBackend b;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (which can't be had), see StubBackend: repair contacts, kinds, photos and repairs.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +10,6 @@ import java.util.Date;
 import static stubserver.StubBackend.error;
 import static stubserver.StubBackend.ok;
 
-/** Stand-in backend: repair contacts, kinds, photos and repairs. */
 class RepairApi {
 
     private final StubBackend b;

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (which can't be had): a small HTTP server on 127.0.0.1 that keeps its
 // state in memory, seeded from stubs/backend/seed.json, and computes every reply from the request and that
-// state. SMS codes are printed instead of sent.
+// state. SMS codes are printed instead of sent; the seed's pictures (static/) are served from beside it.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -15,7 +15,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -34,12 +36,19 @@ public class StubBackend {
     private final Map<String, Function<JSONObject, JSONObject>> routes = new HashMap<>();
     private final Map<String, Function<JSONObject, String>> pages = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The pictures the seed names (static/...), read from the static folder beside it. */
+    private final Map<String, byte[]> statics = new HashMap<>();
     final Random random = new Random();
     private HttpServer server;
 
     public StubBackend() throws IOException {
-        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.seed",
-                "stubs/backend/seed.json"))), StandardCharsets.UTF_8));
+        Path seed = Paths.get(System.getProperty("stub.seed", "stubs/backend/seed.json"));
+        db = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        if (Files.isDirectory(seed.resolveSibling("static"))) {
+            try (DirectoryStream<Path> dir = Files.newDirectoryStream(seed.resolveSibling("static"))) {
+                for (Path file : dir) statics.put("static/" + file.getFileName(), Files.readAllBytes(file));
+            }
+        }
         routes.put("api/user/selflats", this::selFlats);
         routes.put("api/user/searchfla", this::searchFlats);
         routes.put("api/sms/send", this::sendSms);
@@ -100,13 +109,13 @@ public class StubBackend {
                 request.putAll(JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
             }
             Function<JSONObject, JSONObject> route = routes.get(path);
-            if (path.startsWith("uploads/")) {
-                out = files.get(raw);
+            if (path.startsWith("uploads/") || path.startsWith("static/")) {
+                out = (path.startsWith("static/") ? statics : files).get(raw);
                 if (out == null) {
                     out = new byte[0];
                     code = 404;
                 }
-                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                exchange.getResponseHeaders().set("Content-Type", raw.endsWith(".png") ? "image/png" : "image/jpeg");
             } else if (pages.containsKey(path)) {
                 out = pages.get(path).apply(request).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -1,7 +1,7 @@
 package com.example.link.yuejiajia.event;
 
 /**
- * A tapped reply: the comment it belongs to and whom the new reply answers.
+ * A tapped comment or reply: the comment it belongs to and whom the new reply answers.
  */
 public class CommentEvent {
 

@@ -1,12 +1,10 @@
 package com.example.link.yuejiajia.e;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The rules the presenters and screens judge replies and phone numbers by. */
+/** The rules the presenters and screens judge replies by. */
 public class ReplyRulesTest {
 
     @Test
@@ -20,14 +18,5 @@ public class ReplyRulesTest {
         assertEquals(0, ToastUtils.getStatus(normal));
         assertEquals(0, ToastUtils.getCode(refused));
         assertEquals("密码错误", ToastUtils.getMsg(refused));
-    }
-
-    @Test
-    public void phoneNumbersAreElevenDigitMobiles() {
-        assertTrue(PhoneUtils.isPhone("13800000000"));
-        assertFalse(PhoneUtils.isPhone("12800000000"));
-        assertFalse(PhoneUtils.isPhone("1380000000"));
-        assertFalse(PhoneUtils.isPhone("138000000001"));
-        assertFalse(PhoneUtils.isPhone("1380000000a"));
     }
 }

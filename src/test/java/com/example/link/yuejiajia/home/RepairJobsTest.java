@@ -4,6 +4,7 @@ import static com.example.link.yuejiajia.home.AlbumJobTest.cell;
 import static com.example.link.yuejiajia.home.AlbumJobTest.num;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -212,13 +213,18 @@ public class RepairJobsTest extends JobTestSupport {
         RepairDetailsActivity accepted = open(RepairDetailsActivity.class, started(history));
         assertEquals("服务进度：已接受", text(accepted, R.id.state));
         assertEquals(View.GONE, accepted.findViewById(R.id.cancel).getVisibility());
-        assertEquals("该报修已处理，无法撤销", api("api/Repair/revoke", "{\"repair_id\":1}").getString("msg"));
 
         cell(inHome, 0).performClick();
-        RepairDetailsActivity details = open(RepairDetailsActivity.class, started(history));
+        Intent pending = started(history);
+        RepairDetailsActivity stale = open(RepairDetailsActivity.class, pending);
+        RepairDetailsActivity details = open(RepairDetailsActivity.class, pending);
         assertEquals("服务进度：待响应", text(details, R.id.state));
         click(details, R.id.cancel);
         waitFor("revoked", details::isFinishing);
+        click(stale, R.id.cancel);
+        waitForToast("该报修已处理，无法撤销");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(stale.isFinishing());
         controller.pause().resume();
         waitFor("new state", () -> "已撤销".equals(state(inHome, 0)));
     }

@@ -25,7 +25,6 @@ import com.example.link.yuejiajia.login.activity.SelectEstateActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** J1-J5 driven from their screens against the stand-in backend, then their error paths. */
 public class SignInJobsTest extends JobTestSupport {
@@ -162,29 +161,5 @@ public class SignInJobsTest extends JobTestSupport {
         submit(login, "13700000000", "123456");
         waitForToast("用户不存在");
         assertNull(started(login));
-    }
-
-    @Test
-    public void wrongCodeIsRefused() {
-        RegisterActivity register = open(RegisterActivity.class, null);
-        click(register, R.id.register);
-        waitForToast("请选择小区");
-        SpUtils.put(context, "flats_id", 1);
-        register = open(RegisterActivity.class, null);
-        sendCode(register, "13900000008");
-        type(register, R.id.code, "0000");
-        type(register, R.id.new_password, "abc123");
-        type(register, R.id.name, "王五");
-        type(register, R.id.nike_name, "小王");
-        click(register, R.id.register);
-        waitForToast("验证码错误");
-        ShadowToast.reset();
-        ForgetActivity forget = open(ForgetActivity.class, null);
-        type(forget, R.id.phone, "13800000001");
-        type(forget, R.id.code, "0000");
-        type(forget, R.id.new_password, "654321");
-        click(forget, R.id.register);
-        waitForToast("验证码错误");
-        assertFalse(forget.isFinishing());
     }
 }

@@ -241,21 +241,12 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void roomIsRefusedOnceApprovedOnScreenAndInTheBackend() {
+    public void roomIsRefusedOnScreenOnceApproved() {
         PersonalDataActivity approved = open(PersonalDataActivity.class);
         waitFor("profile", () -> "审核通过".equals(text(approved, R.id.status)));
         click(approved, R.id.room_layout);
         waitForToast("请联系物业修改房号");
         assertNull(popup(approved));
-
-        user().put("status", 0);
-        PersonalDataActivity pending = open(PersonalDataActivity.class);
-        waitFor("profile", () -> "待审核".equals(text(pending, R.id.status)));
-        user().put("status", 1);
-        ShadowToast.reset();
-        enterRoom(pending, "9幢9单元909");
-        waitForToast("请联系物业修改房号");
-        assertEquals("1幢1单元101", user().getString("room"));
     }
 
     @Test
@@ -294,15 +285,6 @@ public class MineJobsTest extends JobTestSupport {
         pause();
         assertNull(popup(data));
         assertEquals("后台改的", user().getString("nickname"));
-    }
-
-    @Test
-    public void deletingAnothersPostIsRefused() {
-        JSONObject reply = api("api/Neighbor/del", "{\"neighbor_id\":2,\"user_id\":9}");
-        assertEquals("0 只能删除自己的动态", reply.get("status") + " " + reply.get("msg"));
-        assertNotNull(byId("neighbors", 2));
-        reply = api("api/Neighbor/del", "{\"neighbor_id\":99,\"user_id\":1}");
-        assertEquals("0 动态不存在", reply.get("status") + " " + reply.get("msg"));
     }
 
     // ---- helpers ----

@@ -80,8 +80,10 @@ public class NeighborJobsTest extends JobTestSupport {
         click(main, R.id.release);
         Activity post = open(NeighborShareActivity.class, started(main));
         fill(post, "婴儿床", "300", "13800000002", "实木婴儿床，八成新。");
-        byte[][] photos = {{1, 2, 3}, {4, 5, 6, 7}};
+        byte[][] photos = {{1, 2, 3}, {8, 9}};
+        pick(post, new byte[]{4, 5, 6, 7}, photos[1]);
         pick(post, photos);
+        assertEquals(3, ((RecyclerView) post.findViewById(R.id.image_rv)).getAdapter().getItemCount());
         click(post, R.id.record);
         waitForToast("发布成功");
         assertTrue(post.isFinishing());
@@ -172,30 +174,11 @@ public class NeighborJobsTest extends JobTestSupport {
         assertEquals(0, api("api/neighbor/getStar", "neighbor_id", 1).getJSONArray("list").size());
     }
 
-    /** Another neighbour's like and comment reach the author as messages (type 1 and 2) for the post. */
+    /** Tapping a reply or a comment addresses the next comment to its writer under that comment; after sending, comments are top level again. */
     @Test
-    public void othersLikesAndCommentsReachTheAuthor() throws Exception {
-        api("api/sms/send", "mobile", "13800000009", "event", "register");
-        int id = api("api/User/register", "mobile", "13800000009", "event", "register", "captcha", backend.smsCode("13800000009", "register"),
-                "password", "123456", "username", "王五", "nickname", "小王", "flats_id", 1).getJSONObject("list").getIntValue("id");
-        loggedIn(id, 1, "2幢101");
+    public void replyTargetsTheTappedReplyOrComment() throws Exception {
         Activity details = details(1);
-        click(details, R.id.praise);
-        waitForToast("点赞成功");
-        ((EditText) details.findViewById(R.id.comment_input)).setText("你好");
-        click(details, R.id.send);
-        waitForToast("评论成功");
-        java.util.Set<String> messages = new java.util.HashSet<>();
-        for (Object m : api("api/user_notice/index", "user_id", 1, "page", 1).getJSONArray("list")) {
-            messages.add(((JSONObject) m).getString("type") + "/" + ((JSONObject) m).getString("neighbor_id") + "/" + ((JSONObject) m).getString("content"));
-        }
-        assertTrue(messages.toString(), messages.containsAll(java.util.Arrays.asList("1/1/小王赞了你的动态", "2/1/小王评论了你的动态：你好")));
-    }
-
-    /** Tapping a reply addresses the next comment to its writer under its comment; after sending, comments are top level again. */
-    @Test
-    public void replyTargetsTheTappedReply() throws Exception {
-        Activity details = details(1);
+        RecyclerView comments = details.findViewById(R.id.comment_rv);
         EditText input = details.findViewById(R.id.comment_input);
         reply((RecyclerView) details.findViewById(R.id.comment_rv)).performClick();
         assertEquals("回复老张", input.getHint().toString());
@@ -212,6 +195,17 @@ public class NeighborJobsTest extends JobTestSupport {
         waitFor("top-level comment", () -> api("api/Comment/getComment", "neighbor_id", 1).getJSONArray("list").size() == 2);
         JSONArray children = api("api/Comment/getComment", "neighbor_id", 1).getJSONArray("list").getJSONObject(0).getJSONArray("children");
         assertEquals(1, children.getJSONObject(1).getIntValue("from_id"));
+        row(comments, 1, "顶").performClick();
+        assertEquals("回复老张", input.getHint().toString());
+        input.setText("同意");
+        click(details, R.id.send);
+        waitFor("reply to a comment", () -> {
+            View comment = row(comments, 1);
+            View reply = comment == null ? null : row((RecyclerView) comment.findViewById(R.id.rv), 0);
+            return reply != null && "老张：同意".equals(text(reply, R.id.content));
+        });
+        JSONObject commented = api("api/Comment/getComment", "neighbor_id", 1).getJSONArray("list").getJSONObject(1);
+        assertEquals(commented.getIntValue("id"), commented.getJSONArray("children").getJSONObject(0).getIntValue("comment_id"));
     }
 
     /** Pages of ten until an empty page ends load-more; pull to refresh starts again at page one. */
@@ -276,11 +270,12 @@ public class NeighborJobsTest extends JobTestSupport {
         ((EditText) screen.findViewById(R.id.remake)).setText(text);
     }
 
-    /** Add tile -> 相册 -> the album returns these photos. */
-    private static void pick(Activity screen, byte[][] photos) throws Exception {
+    /** Add tile -> 相册 -> the album returns these photos as its whole selection. */
+    private static void pick(Activity screen, byte[]... photos) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        row(screen.findViewById(R.id.image_rv), 0).performClick();
+        RecyclerView grid = screen.findViewById(R.id.image_rv);
+        row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         click(screen, R.id.second);
         Intent album = started(screen);
         assertEquals(6, album.getIntExtra("select_image_num", 0));

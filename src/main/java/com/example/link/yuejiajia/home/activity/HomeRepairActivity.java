@@ -361,8 +361,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                         // For unit 32 the label is "今天" when the day difference is 0, "明天" when it
                         // is 1, and otherwise month, day and weekday.
                         if (unit == 32) {
-                            int sub = org.jaaksi.pickerview.util.DateUtil.getDayOffset(
-value, System.currentTimeMillis());
+                            int sub = org.jaaksi.pickerview.util.DateUtil.getDayOffset(value, System.currentTimeMillis());
 
                             if (sub == 0) {
                                 return "今天";
@@ -531,7 +530,6 @@ value, System.currentTimeMillis());
                     e.printStackTrace();
                 }
                 timePicker.show();
-
                 break;
             case R.id.confir:
                 // Checks run in order: repair type, then time for type 1 or address otherwise,

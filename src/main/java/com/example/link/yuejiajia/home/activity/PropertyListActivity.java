@@ -121,7 +121,6 @@ public class PropertyListActivity extends BaseActivity<PropertyListPresenter, Pr
         layoutManager = (LinearLayoutManager) mPropertyRv.getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         View firstVisibleItemView = layoutManager.findViewByPosition(firstVisibleItemPosition);
-
         int itemHeight = firstVisibleItemView.getHeight();
         int itemTop = firstVisibleItemView.getTop();
         return firstVisibleItemPosition * itemHeight - itemTop;

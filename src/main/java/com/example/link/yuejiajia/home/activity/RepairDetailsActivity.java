@@ -146,12 +146,12 @@ public class RepairDetailsActivity extends BaseActivity<RepairDetailsPresenter, 
 
     @Override
     public void showLoading(String title) {
-        dismissProgressDialog();
+
     }
 
     @Override
     public void stopLoading() {
-
+        dismissProgressDialog();
     }
 
     @Override

@@ -123,7 +123,6 @@ public class RepairHistoryActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onPageScrollStateChanged(int state) {
 
-
             }
         });
     }

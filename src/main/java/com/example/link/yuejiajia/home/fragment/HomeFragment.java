@@ -359,7 +359,6 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
             popupView = new XPopup.Builder(getActivity())
                     .asCustom(window)
                     .show();
-
         }
     }
 
@@ -371,7 +370,6 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
         JSONObject params=new JSONObject();
         params.put("access_id",accessId);
         params.put("lockid",lockId);
-        params.put("user_id",getUser_id());
         mPresenter.openDoor(params);
     }
 

@@ -75,8 +75,7 @@ public class MineReleaseActivity extends BaseActivity implements BaseQuickAdapte
         titleThreshold = BaseApplication.dp2px(this, 20);
         fadeDistance = BaseApplication.dp2px(this, 12);
         // Fade the title in once the app bar has scrolled past the threshold
-        mAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)
- (appBarLayout, verticalOffset) -> {
+        mAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when the bar is fully expanded and goes negative as it
             // collapses, so negating it gives the distance scrolled.
             int fadeOffset = -verticalOffset;

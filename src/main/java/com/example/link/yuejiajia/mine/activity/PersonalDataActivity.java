@@ -296,7 +296,6 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
         // Runs after every save, including saves without a room. So the stored room is rewritten
         // from the field each time.
         EventBus.getDefault().post(new Refresh(6));
-
         SpUtils.put(this, "room", mRoom.getText().toString().trim());
         ToastUtils.showToast(result.msg);
     }

@@ -84,7 +84,6 @@ public class AccessListFragment extends BaseFragment<AccessPresenter, AccessMode
     protected void initView() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
-
         }
         // Only type 3 shows the apply button.
         if (adoptType == 3)

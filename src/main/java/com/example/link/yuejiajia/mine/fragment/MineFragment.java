@@ -40,9 +40,9 @@ import com.example.link.yuejiajia.mine.contract.PersonalDataContract;
 import com.example.link.yuejiajia.mine.model.PersonalDataModel;
 import com.example.link.yuejiajia.mine.presenter.PersonalDataPresenter;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.lxj.xpopup.core.BasePopupView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import okhttp3.MediaType;
@@ -309,7 +309,6 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
             try {
                 // The file returned here is uploaded, not the original photo.
                 File compress = new id.zelory.compressor.Compressor(getContext()).compressToFile(file);
-
                 File file1 = new File(compress.getPath());
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file1);
                 imagePart = MultipartBody.Part.createFormData("img", file1.getName(), requestBody);

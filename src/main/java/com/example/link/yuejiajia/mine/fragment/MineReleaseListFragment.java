@@ -160,7 +160,6 @@ public class MineReleaseListFragment extends BaseFragment<NeighborListPresenter,
         List<NeighborListBean.ListBean> data = adapter.getData();
         JSONObject params = new JSONObject();
         params.put("neighbor_id", data.get(position).id);
-        params.put("user_id", getUser_id());
         mPresenter.delete(params);
         showProgressDialog();
     }

@@ -73,7 +73,7 @@ public class NeighborDetailsActivity extends BaseActivity<NeighborDetailsPresent
     private int neighborId;
     private NoticeTitleAdapter titleAdapter;
     /**
-     * The reply tapped last; null sends a plain comment.
+     * The comment or reply tapped last; null sends a plain comment.
      */
     private CommentEvent commentEvent;
 
@@ -161,7 +161,7 @@ public class NeighborDetailsActivity extends BaseActivity<NeighborDetailsPresent
     }
 
     /**
-     * A tapped reply (CommentListAdapter): the next comment answers it.
+     * A tapped comment (NeighborListFragment2) or reply (CommentListAdapter): the next comment answers it.
      */
     @Subscribe
     public void onCommentEvent(CommentEvent event) {

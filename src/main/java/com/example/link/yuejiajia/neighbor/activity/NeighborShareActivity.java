@@ -294,6 +294,8 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
         // appended to. A placeholder is added only when fewer than 6 images are present.
         if (requestCode == 200 && resultCode == 300) {
             ArrayList<LocalMedia> additionalImg = data.getParcelableArrayListExtra("selectedImage");
+            imageParts.clear();
+            imageNames.clear();
             for (int i = 0; i < additionalImg.size(); i++) {
                 File file = new File(additionalImg.get(i).getFile());
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -326,8 +328,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
             }
             LocalMedia additionalImg = new LocalMedia();
             try {
-                String filePath = new id.zelory.compressor.Compressor(mContext).compressToFile(cameraImgFile).getPath()
-;
+                String filePath = new id.zelory.compressor.Compressor(mContext).compressToFile(cameraImgFile).getPath();
                 // The uploaded file is the one returned by this call, while the displayed path
                 // stays the raw camera file.
                 additionalImg.setFile(filePath);

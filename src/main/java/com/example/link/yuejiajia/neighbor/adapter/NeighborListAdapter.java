@@ -126,7 +126,6 @@ public class NeighborListAdapter extends BaseQuickAdapter<NeighborListBean.ListB
                                 (popupView, position) -> popupView.updateSrcView(grid.getImageView(position)),
                                 new GlideImageLoader())
                         .show(); //显示
-
             }
         });
 

@@ -11,6 +11,7 @@ public class NeighborCommentBean {
     public static class ListBean {
 
         public int id;
+        public int user_id;
         public String nickname;
         public String content;
         public String create_time_text;

@@ -2,13 +2,16 @@ package com.example.link.yuejiajia.neighbor.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.base.BaseFragment;
 import com.example.link.yuejiajia.e.AppConstants;
+import com.example.link.yuejiajia.event.CommentEvent;
 import com.example.link.yuejiajia.event.Refresh;
 import com.example.link.yuejiajia.neighbor.adapter.CommentListAdapter;
 import com.example.link.yuejiajia.neighbor.bean.NeighborCommentBean;
@@ -24,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * The comments, with their replies, of the post of the "neighbor_id" argument.
  */
-public class NeighborListFragment2 extends BaseFragment<NeighborCommentPresenter, NeighborCommentModel> implements NeighborCommentContract.View {
+public class NeighborListFragment2 extends BaseFragment<NeighborCommentPresenter, NeighborCommentModel> implements NeighborCommentContract.View, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.comment_rv)
     RecyclerView mCommentRv;
@@ -57,6 +60,20 @@ public class NeighborListFragment2 extends BaseFragment<NeighborCommentPresenter
         mCommentRv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommentListAdapter(null);
         mCommentRv.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+    }
+
+    /**
+     * A tapped comment: the next comment answers its author under it.
+     */
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        List<NeighborCommentBean.ListBean> list = adapter.getData();
+        CommentEvent event = new CommentEvent();
+        event.commentId = list.get(position).id;
+        event.from_id = list.get(position).user_id;
+        event.from_name = list.get(position).nickname;
+        EventBus.getDefault().post(event);
     }
 
     @Subscribe
