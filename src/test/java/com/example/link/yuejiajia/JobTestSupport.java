@@ -58,6 +58,13 @@ public abstract class JobTestSupport {
     @After
     public void stopBackend() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        // A destroyed screen or fragment has left the event bus.
+        for (Object subscriber : ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber")).keySet()) {
+            if (subscriber instanceof Activity && ((Activity) subscriber).isDestroyed()
+                    || subscriber instanceof android.support.v4.app.Fragment && !((android.support.v4.app.Fragment) subscriber).isAdded()) {
+                throw new AssertionError(subscriber + " is still on the event bus");
+            }
+        }
         System.clearProperty("app.base.url");
         backend.stop();
     }

@@ -4,7 +4,7 @@ public class ApiUrls {
 
     public static final String ALPHA_BASE_URL = "https://alpha.api2.shop.example/";  // 测试服务器
 
-    public static final String BASE_URL = "http://community.example/";
+    public static final String BASE_URL = "https://community.example/";
 
     public static final String API_VERSION = "v2.0/";
 

@@ -48,6 +48,8 @@ public class RetrofitClient {
 
 	private static ApiService apiService;
 
+	private static ApiService customApiService;
+
 	// 自定义拦截器，添加请求key
 	private static final Interceptor tokenInterceptor = new Interceptor() {
 		@Override
@@ -92,7 +94,7 @@ public class RetrofitClient {
      */
     public static Retrofit getCustomRetrofit(String baseUrl) {
         synchronized (RetrofitClient.class) {
-            if (customRetrofit == null) {
+            if (customRetrofit == null || !customRetrofit.baseUrl().toString().equals(baseUrl)) {
                 initCustomRetrofit(baseUrl);
             }
             return customRetrofit;
@@ -121,14 +123,14 @@ public class RetrofitClient {
      */
     public static ApiService getCustomApiService() {
         synchronized (RetrofitClient.class) {
-            if (apiService == null) {
+            if (customApiService == null) {
                 if (customRetrofit == null) {
-                    apiService = getRetrofit().create(ApiService.class);
+                    customApiService = getRetrofit().create(ApiService.class);
                 } else {
-                    apiService = customRetrofit.create(ApiService.class);
+                    customApiService = customRetrofit.create(ApiService.class);
                 }
             }
-            return apiService;
+            return customApiService;
         }
     }
 
@@ -189,6 +191,7 @@ public class RetrofitClient {
      * 构建retrofit
      */
     private static Retrofit buildCustomRetrofit(OkHttpClient okHttpClient, String baseUrl) {
+        customApiService = null;
 
         customRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -245,6 +248,7 @@ public class RetrofitClient {
 			Response originalResponse = chain.proceed(request);
 			while (!originalResponse.isSuccessful() && retryCount < maxRetries) {
 				retryCount++;
+				originalResponse.close();
 				originalResponse = chain.proceed(request);
 
 			}

@@ -154,6 +154,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         super.onDestroy();
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        countDownTimer.cancel();
     }
     @OnClick({R.id.title_back, R.id.address_layout, R.id.sendcode, R.id.see, R.id.register})
     public void onViewClicked(View view) {

@@ -75,6 +75,38 @@ public class RetrofitClientTest {
         assertTrue(!seen.get("key").equals(AppConstants.HeaderKey.SIGN_SECRET));
     }
 
+    @Test
+    public void refusedRequestIsRetriedOverOneConnection() throws Exception {
+        java.util.List<Integer> ports = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            readAll(exchange.getRequestBody());
+            ports.add(exchange.getRemoteAddress().getPort());
+            byte[] out = "busy".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(503, out.length);
+            try (OutputStream os = exchange.getResponseBody()) { os.write(out); }
+        });
+        server.start();
+        System.setProperty("app.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        Throwable[] failed = new Throwable[1];
+        new LoginModel().login(new JSONObject()).subscribe(s -> { }, e -> failed[0] = e);
+        for (int i = 0; i < 500 && failed[0] == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(4, ports.size());
+        assertEquals(1, new java.util.HashSet<>(ports).size()); // each refused reply is closed before the retry
+    }
+
+    @Test
+    public void customServiceIsNotTheDefaultOne() {
+        ApiService main = RetrofitClient.getApiService();
+        RetrofitClient.getCustomRetrofit("http://127.0.0.1:1/");
+        assertTrue(main != RetrofitClient.getCustomApiService());
+    }
+
     private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
         byte[] b = new byte[4096];

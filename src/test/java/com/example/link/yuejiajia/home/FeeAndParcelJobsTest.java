@@ -20,6 +20,7 @@ import com.example.link.yuejiajia.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** J14 property fees paid through WeChat (which answers unpaid here) and J15 parcels, page by page. */
 public class FeeAndParcelJobsTest extends JobTestSupport {
@@ -74,10 +75,15 @@ public class FeeAndParcelJobsTest extends JobTestSupport {
         click(paid, R.id.pay);
         waitForToast("订单已支付");
 
+        loggedIn(1, 1, "1幢1单元101");
+        ActivityController<PropertyListActivity> fees = Robolectric.buildActivity(PropertyListActivity.class).setup();
+        PropertyListActivity none = fees.get();
+        waitFor("unpaid fee", () -> total(none).equals("1350.00"));
         loggedIn(1, 2, "1幢1单元101");
-        PropertyListActivity none = Robolectric.buildActivity(PropertyListActivity.class).setup().get();
+        fees.pause().resume(); // reloads, and now no fee is listed
         waitFor("empty layout", () -> none.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.property_rv).getVisibility());
+        assertEquals("0.00", total(none));
         click(none, R.id.pay);
         waitForToast("订单不存在");
         assertEquals(null, started(none));

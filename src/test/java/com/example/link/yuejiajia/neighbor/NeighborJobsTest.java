@@ -81,6 +81,11 @@ public class NeighborJobsTest extends JobTestSupport {
         Activity post = open(NeighborShareActivity.class, started(main));
         fill(post, "婴儿床", "300", "13800000002", "实木婴儿床，八成新。");
         byte[][] photos = {{1, 2, 3}, {8, 9}};
+        pick(post, photos[0], photos[0], photos[0], photos[0], photos[0], photos[1]);
+        RecyclerView grid = post.findViewById(R.id.image_rv);
+        row(grid, 0).findViewById(R.id.delete).performClick();
+        assertEquals(View.GONE, row(grid, 5).findViewById(R.id.delete).getVisibility()); // the add tile is back
+        assertEquals("1 5", text(row(grid, 0), R.id.num) + " " + text(row(grid, 4), R.id.num));
         pick(post, new byte[]{4, 5, 6, 7}, photos[1]);
         pick(post, photos);
         assertEquals(3, ((RecyclerView) post.findViewById(R.id.image_rv)).getAdapter().getItemCount());
@@ -286,6 +291,7 @@ public class NeighborJobsTest extends JobTestSupport {
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
             media.setFile(file.getPath());
+            media.setNum(picked.size() + 1);
             picked.add(media);
         }
         Shadows.shadowOf(screen).receiveResult(album, 300, new Intent().putParcelableArrayListExtra("selectedImage", picked));

@@ -213,7 +213,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                     if (selectedCount == mediaList.size())
                         mediaList.add(new LocalMedia());
                 imageAdapter.notifyItemRemoved(position);
-                imageAdapter.notifyItemChanged(mediaList.size());
+                imageAdapter.notifyDataSetChanged();
             }
         });
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -459,13 +459,14 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                 }
                 LocalMedia media = new LocalMedia();
                 try {
-                    // If this throws, the photo still goes into the selection with its path and
-                    // number set.
-                    media.setFile(new id.zelory.compressor.Compressor(mContext).compressToFile(file).getPath());
+                    // If this throws, the photo still goes into the selection uncompressed, with
+                    // its path and number set.
+                    media.setFile(cameraImagePath);
                     media.setPath(cameraImagePath);
                     // Numbers the new photo after those already selected, e.g. 2 selected gives
                     // num 3.
                     media.setNum(selectedMediaList.size() + 1);
+                    media.setFile(new id.zelory.compressor.Compressor(mContext).compressToFile(file).getPath());
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

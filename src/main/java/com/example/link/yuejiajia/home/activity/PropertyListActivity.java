@@ -136,8 +136,8 @@ public class PropertyListActivity extends BaseActivity<PropertyListPresenter, Pr
                 //支付，目前只做了微信支付
                 JSONObject requestParams = new JSONObject();
                 requestParams.put("userid", getUser_id());
-                // orderNum comes from the first item of the last non-empty list, and stays null
-                // until one has loaded.
+                // orderNum comes from the first item of the last list loaded, and is null while
+                // that list is empty.
                 requestParams.put("orderid", orderNum);
                 requestParams.put("paytype", "wechat");
                 mPresenter.payOrder(requestParams);
@@ -181,7 +181,9 @@ public class PropertyListActivity extends BaseActivity<PropertyListPresenter, Pr
             orderNum = listBeans.get(0).order_num;
 
         } else {
-            // An empty list hides the list and leaves orderNum and the price text as they were.
+            // An empty list hides the list and leaves no order to pay.
+            orderNum = null;
+            mPrice.setText("0.00");
             empty_layout.setVisibility(View.VISIBLE);
             mPropertyRv.setVisibility(View.GONE);
         }

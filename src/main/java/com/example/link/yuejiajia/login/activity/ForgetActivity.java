@@ -181,5 +181,11 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter, ForgetModel> i
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sendCodeTimer.cancel();
+    }
+
 
 }

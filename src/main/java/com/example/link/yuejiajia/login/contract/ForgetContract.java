@@ -13,10 +13,10 @@ import retrofit2.http.POST;
 
 public interface ForgetContract {
     interface ForgetApi {
-        @POST("http://server.example/api/User/updatepass")
+        @POST("https://server.example/api/User/updatepass")
         Observable<String> updatePassword(@retrofit2.http.Body JSONObject params);
 
-        @POST("http://server.example/api/sms/send")
+        @POST("https://server.example/api/sms/send")
         Observable<String> sendSms(@retrofit2.http.Body JSONObject params);
     }
 

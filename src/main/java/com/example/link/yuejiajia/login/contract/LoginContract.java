@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 public interface LoginContract {
     interface LoginApi {
-        @POST("http://server.example/api/Index/login")
+        @POST("https://server.example/api/Index/login")
         Observable<String> login(@retrofit2.http.Body JSONObject params);
     }
 

@@ -14,10 +14,10 @@ import retrofit2.http.POST;
 public interface RegisterContract {
 
     interface RegisterApi {
-        @POST("http://server.example/api/User/register")
+        @POST("https://server.example/api/User/register")
         Observable<String> register(@retrofit2.http.Body JSONObject params);
 
-        @POST("http://server.example/api/sms/send")
+        @POST("https://server.example/api/sms/send")
         Observable<String> sendSms(@retrofit2.http.Body JSONObject params);
     }
 

@@ -15,13 +15,13 @@ import java.util.List;
 
 public interface SelectCityContract {
     interface SelectCityApi {
-        @POST("http://server.example/api/User/selFlats")
+        @POST("https://server.example/api/User/selFlats")
         Observable<String> loadCities(@retrofit2.http.Body JSONObject params);
 
-        @POST("http://server.example/api/User/selFlats")
+        @POST("https://server.example/api/User/selFlats")
         Observable<String> loadEstates(@retrofit2.http.Body JSONObject params);
 
-        @POST("http://server.example/api/User/searchFla")
+        @POST("https://server.example/api/User/searchFla")
         Observable<String> searchEstates(@retrofit2.http.Body JSONObject params);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 public interface AccessContract {
     interface AccessApi {
-        @POST("http://server.example/api/Access/myAccess")
+        @POST("https://server.example/api/Access/myAccess")
         Observable<String> getMyAccess(@retrofit2.http.Body JSONObject params);
     }
 

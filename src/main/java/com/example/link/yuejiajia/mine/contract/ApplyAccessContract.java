@@ -14,9 +14,9 @@ import java.util.List;
 
 public interface ApplyAccessContract {
     interface ApplyAccessApi {
-        @POST("http://server.example/api/access/index")
+        @POST("https://server.example/api/access/index")
         Observable<String> getApplyList(@retrofit2.http.Body JSONObject params);
-        @POST("http://server.example/api/Access/add")
+        @POST("https://server.example/api/Access/add")
         Observable<String> addAccess(@retrofit2.http.Body JSONObject params);
     }
 

@@ -17,12 +17,12 @@ import retrofit2.http.Part;
 
 public interface PersonalDataContract {
     interface PersonalDataApi {
-        @POST("http://server.example/api/User/perfectInfo")
+        @POST("https://server.example/api/User/perfectInfo")
         Observable<String> savePersonalInfo(@retrofit2.http.Body JSONObject params);
         @Multipart
-        @POST("http://server.example/api/User/upload")
+        @POST("https://server.example/api/User/upload")
         Observable<String> uploadAvatar(@Part MultipartBody.Part icon);
-        @POST("http://server.example/api/User/personalData")
+        @POST("https://server.example/api/User/personalData")
         Observable<String> getPersonalData(@retrofit2.http.Body JSONObject params);
 
     }

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 public interface ProblemContract {
     interface ProblemApi {
-        @POST("http://server.example/api/Problem/add")
+        @POST("https://server.example/api/Problem/add")
         Observable<String> submitProblem(@retrofit2.http.Body JSONObject params);
     }
 

@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             imagePart = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
             mPresenter.uploadAvatar(imagePart);
-        } else if (requestCode == 300 && data == null) {
+        } else if (requestCode == 300 && resultCode == android.app.Activity.RESULT_OK && data == null) {
             File file = new File(photoPath);
             try {
                 // If the photo file is missing, the handler returns here and nothing is uploaded.

@@ -196,7 +196,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                     }
                 }
                 imageAdapter.notifyItemRemoved(position);
-                imageAdapter.notifyItemChanged(selectedMedia.size());
+                imageAdapter.notifyDataSetChanged();
             }
         });
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -328,13 +328,14 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
             }
             LocalMedia additionalImg = new LocalMedia();
             try {
-                String filePath = new id.zelory.compressor.Compressor(mContext).compressToFile(cameraImgFile).getPath();
-                // The uploaded file is the one returned by this call, while the displayed path
-                // stays the raw camera file.
-                additionalImg.setFile(filePath);
+                additionalImg.setFile(cameraImagePath);
                 additionalImg.setPath(cameraImagePath);
                 // Order numbers are 1-based, so the new shot follows the images already chosen.
                 additionalImg.setNum(chosenMedia.size() + 1);
+                String filePath = new id.zelory.compressor.Compressor(mContext).compressToFile(cameraImgFile).getPath();
+                // The uploaded file is the one returned by this call (the raw camera file if it
+                // throws), while the displayed path stays the raw camera file.
+                additionalImg.setFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }

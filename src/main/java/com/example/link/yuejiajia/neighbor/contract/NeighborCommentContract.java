@@ -21,7 +21,7 @@ public interface NeighborCommentContract {
     //model层
     interface Api{
         //http请求接口
-        @POST("http://server.example/api/Comment/getComment")
+        @POST("https://server.example/api/Comment/getComment")
         Observable<String> getComment(@Body JSONObject json);
     }
 

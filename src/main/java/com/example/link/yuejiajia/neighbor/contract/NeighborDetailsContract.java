@@ -20,13 +20,13 @@ public interface NeighborDetailsContract {
     //model层
     interface Api{
         //邻里详情
-        @POST("http://server.example/api/neighbor/getDetail")
+        @POST("https://server.example/api/neighbor/getDetail")
         Observable<String> getDetail(@Body JSONObject json);
         //提交评论
-        @POST("http://server.example/api/Comment/add")
+        @POST("https://server.example/api/Comment/add")
         Observable<String> add(@Body JSONObject json);
         //点赞
-        @POST("http://server.example/api/Neighbor/fabulous")
+        @POST("https://server.example/api/Neighbor/fabulous")
         Observable<String> fabulous(@Body JSONObject json);
 
     }

@@ -21,13 +21,13 @@ public interface NeighborListContract {
     //model层
     interface Api{
         //邻里列表
-        @POST("http://server.example/api/Neighbor/index")
+        @POST("https://server.example/api/Neighbor/index")
         Observable<String> getList(@Body JSONObject json);
         //点赞
-        @POST("http://server.example/api/Neighbor/fabulous")
+        @POST("https://server.example/api/Neighbor/fabulous")
         Observable<String> fabulous(@Body JSONObject json);
         //删除邻里动态
-        @POST("http://server.example/api/Neighbor/del")
+        @POST("https://server.example/api/Neighbor/del")
         Observable<String> delete(@Body JSONObject json);
     }
 

@@ -27,10 +27,10 @@ public interface NeighborShareContract {
     interface Api{
         //图片上传
         @Multipart
-        @POST("http://server.example/api/Repair/uploads")
+        @POST("https://server.example/api/Repair/uploads")
         Observable<String> uploadImages(@PartMap Map<String, RequestBody> maps);
         //邻居添加
-        @POST("http://server.example/api/Neighbor/add")
+        @POST("https://server.example/api/Neighbor/add")
         Observable<String> add(@Body JSONObject json);
     }
 

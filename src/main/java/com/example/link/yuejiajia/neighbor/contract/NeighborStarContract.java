@@ -21,7 +21,7 @@ public interface NeighborStarContract {
     //model层
     interface Api{
         //http请求接口
-        @POST("http://server.example/api/neighbor/getStar")
+        @POST("https://server.example/api/neighbor/getStar")
         Observable<String> getStar(@Body JSONObject json);
     }
 
