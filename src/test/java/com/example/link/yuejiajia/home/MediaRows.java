@@ -24,14 +24,14 @@ public class MediaRows extends ContentProvider {
     private final List<String> paths = new ArrayList<>();
 
     /** Registers the provider under MediaStore's authority with photos of these names, newest first. */
-    static List<String> install(String... names) throws IOException {
+    public static List<String> install(String... names) throws IOException {
         MediaRows rows = Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         for (String name : names) rows.paths.add(photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), name)));
         return rows.paths;
     }
 
     /** Writes a small real JPEG, its colour told by the file's name. */
-    static String photo(File file) throws IOException {
+    public static String photo(File file) throws IOException {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) image.setRGB(x, y, file.getName().hashCode());
         ImageIO.write(image, "jpg", file);

@@ -300,4 +300,19 @@ public class RepairJobsTest extends JobTestSupport {
             assertArrayEquals(Files.readAllBytes(new File(shown.get(i).getFile()).toPath()), backend.file("uploads/" + (i + 1) + ".jpg"));
         }
     }
+
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void cameraPhotoIsKeptWhenItCantBeCompressed() throws Exception {
+        MediaRows.install();
+        HomeRepairActivity screen = repair(1);
+        assertTrue(new File(screen.getCacheDir(), "images").createNewFile()); // the compressor's folder can't be made
+        Intent camera = addSlot(screen, R.id.first);
+        File photo = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        MediaRows.photo(photo);
+        Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView grid = screen.findViewById(R.id.image_rv);
+        assertEquals("1", num(grid, 0));
+        assertEquals(photo.getPath(), ((HomeRepairImageAdapter) grid.getAdapter()).getData().get(0).getFile());
+    }
 }

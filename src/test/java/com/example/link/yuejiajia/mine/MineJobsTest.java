@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,8 @@ import com.example.link.yuejiajia.JobTestSupport;
 import com.example.link.yuejiajia.R;
 import com.example.link.yuejiajia.app.BaseApplication;
 import com.example.link.yuejiajia.e.SpUtils;
+import com.example.link.yuejiajia.home.MediaRows;
+import com.example.link.yuejiajia.home.RepairJobsTest;
 import com.example.link.yuejiajia.home.activity.AlbumActivity;
 import com.example.link.yuejiajia.home.activity.MainActivity;
 import com.example.link.yuejiajia.home.bean.LocalMedia;
@@ -55,6 +58,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -92,6 +96,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
+    @Config(shadows = RepairJobsTest.FileImageDecoder.class)
     public void j20AvatarFromAlbumIsUploadedSavedAndShown() throws Exception {
         MainActivity main = mine();
         View image = null;
@@ -115,16 +120,25 @@ public class MineJobsTest extends JobTestSupport {
         waitFor("avatar shown", () -> shown.getDrawable() != null);
 
         String first = user().getString("avatar");
-        image.performClick();
-        byText(popup(main), "拍照").performClick();
-        idle();
-        ShadowActivity.IntentForResult camera = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " com.example.link.yuejiajia.provider", camera.intent.getAction() + " "
-                + ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
-        // The camera wrote no photo (this host can't decode one for MediaStore): nothing is uploaded.
-        Shadows.shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent camera = camera(main, image);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " com.example.link.yuejiajia.provider", camera.getAction() + " "
+                + ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        // The camera wrote no photo: nothing is uploaded.
+        Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         pause();
         assertEquals(first, user().getString("avatar"));
+
+        MediaRows.install();
+        camera = camera(main, image);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        MediaRows.photo(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("camera avatar saved", () -> !first.equals(user().getString("avatar")));
+        String second = user().getString("avatar");
+        // Cancelled: the earlier photo at the same path is not sent again.
+        Shadows.shadowOf(main).receiveResult(camera(main, image), Activity.RESULT_CANCELED, null);
+        pause();
+        assertEquals(second, user().getString("avatar"));
     }
 
     @Test
@@ -318,6 +332,14 @@ public class MineJobsTest extends JobTestSupport {
         BasePopupView popup = popup(activity);
         ((EditText) popup.findViewById(R.id.room)).setText(room);
         popup.findViewById(R.id.confir).performClick();
+    }
+
+    /** Avatar -> 拍照: the camera request. */
+    private static Intent camera(Activity main, View image) {
+        image.performClick();
+        byText(popup(main), "拍照").performClick();
+        idle();
+        return Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
     /** Runs the main looper for a second, time for a request that should not go out. */
