@@ -2,6 +2,7 @@ package com.example.link.yuejiajia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
@@ -61,7 +62,7 @@ public abstract class JobTestSupport {
         // A destroyed screen or fragment has left the event bus.
         for (Object subscriber : ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber")).keySet()) {
             if (subscriber instanceof Activity && ((Activity) subscriber).isDestroyed()
-                    || subscriber instanceof android.support.v4.app.Fragment && !((android.support.v4.app.Fragment) subscriber).isAdded()) {
+                    || subscriber instanceof Fragment && !((Fragment) subscriber).isAdded()) {
                 throw new AssertionError(subscriber + " is still on the event bus");
             }
         }

@@ -2,9 +2,12 @@ package com.example.link.yuejiajia.home;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.awt.image.BufferedImage;
@@ -28,6 +31,12 @@ public class MediaRows extends ContentProvider {
         MediaRows rows = Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         for (String name : names) rows.paths.add(photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), name)));
         return rows.paths;
+    }
+
+    /** The camera's answer to this request: a real JPEG where it was asked to write the photo (the app's pictures folder). */
+    public static String shot(Context context, Intent camera) throws IOException {
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        return photo(new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
     }
 
     /** Writes a small real JPEG, its colour told by the file's name. */

@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -270,8 +268,7 @@ public class RepairJobsTest extends JobTestSupport {
         fromAlbum(screen, 0, 1);
         Intent camera = addSlot(screen, R.id.first);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        MediaRows.photo(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        MediaRows.shot(screen, camera);
         Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals("3", num(grid, 2));
         fromAlbum(screen, 2, 3);
@@ -308,11 +305,10 @@ public class RepairJobsTest extends JobTestSupport {
         HomeRepairActivity screen = repair(1);
         assertTrue(new File(screen.getCacheDir(), "images").createNewFile()); // the compressor's folder can't be made
         Intent camera = addSlot(screen, R.id.first);
-        File photo = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
-        MediaRows.photo(photo);
+        String photo = MediaRows.shot(screen, camera);
         Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         RecyclerView grid = screen.findViewById(R.id.image_rv);
         assertEquals("1", num(grid, 0));
-        assertEquals(photo.getPath(), ((HomeRepairImageAdapter) grid.getAdapter()).getData().get(0).getFile());
+        assertEquals(photo, ((HomeRepairImageAdapter) grid.getAdapter()).getData().get(0).getFile());
     }
 }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -130,8 +129,7 @@ public class MineJobsTest extends JobTestSupport {
 
         MediaRows.install();
         camera = camera(main, image);
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        MediaRows.photo(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        MediaRows.shot(main, camera);
         Shadows.shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor("camera avatar saved", () -> !first.equals(user().getString("avatar")));
         String second = user().getString("avatar");

@@ -88,7 +88,7 @@ public class NeighborJobsTest extends JobTestSupport {
         assertEquals("1 5", text(row(grid, 0), R.id.num) + " " + text(row(grid, 4), R.id.num));
         pick(post, new byte[]{4, 5, 6, 7}, photos[1]);
         pick(post, photos);
-        assertEquals(3, ((RecyclerView) post.findViewById(R.id.image_rv)).getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
         click(post, R.id.record);
         waitForToast("发布成功");
         assertTrue(post.isFinishing());
