@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J27: the album lists the device's images and returns those picked, up to the number asked for. */
+/** The album lists the device's images and returns those picked, up to the number asked for. */
 public class AlbumJobTest extends JobTestSupport {
 
     /** The grid's cell at this position, after a layout pass. */

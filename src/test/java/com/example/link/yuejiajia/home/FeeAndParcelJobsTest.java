@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14 property fees paid through WeChat (which answers unpaid here) and J15 parcels, page by page. */
+/** Property fees paid through WeChat (which answers unpaid here) and parcels, page by page. */
 public class FeeAndParcelJobsTest extends JobTestSupport {
 
     /** Text of a view (0: the row itself) in the list row at this adapter position, scrolled into sight. */

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 home data, J8 opening a door, J9 notices and J10 messages, driven from their screens. */
+/** Home data, opening a door, notices and messages, driven from their screens. */
 public class HomeTabJobsTest extends JobTestSupport {
 
     private static final String ROOM = "1幢1单元101";

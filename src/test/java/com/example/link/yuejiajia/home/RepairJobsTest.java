@@ -53,7 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
 
-/** J11-J13: report a repair with photos, edit its contact, history and revoke, against the stand-in backend. */
+/** Report a repair with photos, edit its contact, history and revoke, against the stand-in backend. */
 public class RepairJobsTest extends JobTestSupport {
 
 

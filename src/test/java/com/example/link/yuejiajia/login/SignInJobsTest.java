@@ -26,7 +26,7 @@ import com.example.link.yuejiajia.login.activity.SelectEstateActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J1-J5 driven from their screens against the stand-in backend, then their error paths. */
+/** Estate pick and search, register, log in and forgotten password, driven from their screens against the stand-in backend, then their error paths. */
 public class SignInJobsTest extends JobTestSupport {
 
     private final Context context = BaseApplication.getContext();

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubBackend;
 
-/** J19-J26, the Mine tab's jobs, through their screens against the stand-in backend. */
+/** The Mine tab's jobs, through their screens against the stand-in backend. */
 public class MineJobsTest extends JobTestSupport {
 
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -81,7 +81,7 @@ public class MineJobsTest extends JobTestSupport {
 
 
     @Test
-    public void j19ProfileShowsNicknameAndReloadsWhenPersonalDataSaves() {
+    public void profileShowsNicknameAndReloadsWhenPersonalDataSaves() {
         MainActivity main = mine();
         waitFor("nickname", () -> "老张".equals(text(main, R.id.nike_name)));
         click(main, R.id.edit_info);
@@ -96,7 +96,7 @@ public class MineJobsTest extends JobTestSupport {
 
     @Test
     @Config(shadows = RepairJobsTest.FileImageDecoder.class)
-    public void j20AvatarFromAlbumIsUploadedSavedAndShown() throws Exception {
+    public void avatarFromAlbumOrCameraIsUploadedSavedAndShown() throws Exception {
         MainActivity main = mine();
         View image = null;
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) if (tab instanceof MineFragment) image = tab.getView().findViewById(R.id.image);
@@ -140,7 +140,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void j21PersonalDataLoadsAndSavesGenderAgeAndRoom() {
+    public void personalDataLoadsAndSavesGenderAgeAndRoom() {
         user().put("status", 0);
         PersonalDataActivity data = open(PersonalDataActivity.class);
         waitFor("profile", () -> "13800000001".equals(text(data, R.id.phone)));
@@ -161,7 +161,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void j22AccessListsBothKindsAndApplyingAddsAPendingOne() {
+    public void accessListsBothKindsAndApplyingAddsAPendingOne() {
         AccessActivity access = open(AccessActivity.class);
         waitFor("approved list", () -> names(access, 1).equals("[东门]"));
         waitFor("pending list", () -> names(access, 3).equals("[北门]"));
@@ -185,7 +185,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void j23FeedbackIsSentAndEmptyContentIsRefused() {
+    public void feedbackIsSentAndEmptyContentIsRefused() {
         ProblemActivity problem = open(ProblemActivity.class);
         click(problem, R.id.complete);
         waitForToast("反馈内容不能为空");
@@ -202,7 +202,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void j24MyPostsArePagedPerTypeAndATapDeletesOne() {
+    public void myPostsArePagedPerTypeAndATapDeletesOne() {
         for (int i = 0; i <= 12; i++) {
             rows("neighbors").add(new JSONObject().fluentPut("id", 100 + i).fluentPut("user_id", i == 12 ? 2 : 1).fluentPut("flats_id", 1)
                     .fluentPut("type", 0).fluentPut("neighbor_content", "分享" + i).fluentPut("create_time", 1700000000 + i));
@@ -229,7 +229,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void j25PropertyPhoneConfirmDials() {
+    public void propertyPhoneConfirmDials() {
         MainActivity main = mine();
         click(main, R.id.property_layout);
         BasePopupView confirm = popup(main);
@@ -241,7 +241,7 @@ public class MineJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void j26LogOutForgetsTheUserAndTheLauncherShowsLogin() {
+    public void logOutForgetsTheUserAndTheLauncherShowsLogin() {
         MainActivity main = mine();
         click(main, R.id.quit_login);
         popup(main).findViewById(R.id.confir).performClick();

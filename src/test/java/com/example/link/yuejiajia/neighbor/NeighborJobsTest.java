@@ -37,7 +37,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16-J18: the neighbours' circle, posting, and a post's details, driven through the screens. */
+/** The neighbours' circle, posting, and a post's details, driven through the screens. */
 public class NeighborJobsTest extends JobTestSupport {
 
     private static final String CHERRY = "小区的樱花开了，欢迎大家去看看。";

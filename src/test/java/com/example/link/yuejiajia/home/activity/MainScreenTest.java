@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the launcher screen sends the logged out to login and the roomless to personal data; tabs; back twice. */
+/** The launcher screen sends the logged out to login and the roomless to personal data; tabs; back twice. */
 public class MainScreenTest extends JobTestSupport {
 
     private ActivityController<MainActivity> controller;
