@@ -19,21 +19,21 @@ import static stubserver.StubBackend.ok;
 class FeeApi {
 
     private static final String MCH_ID = "1000000001";
-    private final StubBackend b;
+    private final StubBackend backend;
     /** The merchant's signing key, known to this backend only; WeChat itself is not rebuilt, so nothing pays. */
     private final String payKey = UUID.randomUUID().toString().replace("-", "");
 
-    FeeApi(StubBackend b) {
-        this.b = b;
-        b.route("api/Trade/index", this::trades);
-        b.route("api/payment/payOrder", this::payOrder);
-        b.route("api/Express/index", this::express);
+    FeeApi(StubBackend backend) {
+        this.backend = backend;
+        backend.route("api/Trade/index", this::trades);
+        backend.route("api/payment/payOrder", this::payOrder);
+        backend.route("api/Express/index", this::express);
     }
 
     /** The user's rows of a table in the estate, newest first. */
     private List<JSONObject> mine(String table, JSONObject request) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : b.rows(table)) {
+        for (JSONObject row : backend.rows(table)) {
             if (row.getIntValue("user_id") == request.getIntValue("user_id") && row.getIntValue("flats_id") == request.getIntValue("flats_id")) {
                 rows.add(0, StubBackend.copy(row));
             }
@@ -49,7 +49,7 @@ class FeeApi {
     private JSONObject payOrder(JSONObject request) {
         if (!"wechat".equals(request.getString("paytype"))) return error("不支持的支付方式");
         JSONObject trade = null;
-        for (JSONObject row : b.rows("trades")) {
+        for (JSONObject row : backend.rows("trades")) {
             if (row.getString("order_num").equals(request.getString("orderid")) && row.getIntValue("user_id") == request.getIntValue("userid")) trade = row;
         }
         if (trade == null) return error("订单不存在");

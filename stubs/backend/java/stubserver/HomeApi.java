@@ -15,39 +15,39 @@ import static stubserver.StubBackend.ok;
 
 class HomeApi {
 
-    private final StubBackend b;
+    private final StubBackend backend;
 
-    HomeApi(StubBackend b) {
-        this.b = b;
-        b.route("api/Index/index", this::home);
-        b.route("api/Index/getLock", this::locks);
-        b.route("api/Index/openDoor", this::openDoor);
-        b.route("api/Notice/index", r -> ok(notices(r.getIntValue("flats_id"), r.getIntValue("notice_type"))));
-        b.page("index/notice/detail", this::noticePage);
-        b.route("api/user_notice/index", this::messages);
-        b.route("api/user_notice/delete", this::deleteMessage);
+    HomeApi(StubBackend backend) {
+        this.backend = backend;
+        backend.route("api/Index/index", this::home);
+        backend.route("api/Index/getLock", this::locks);
+        backend.route("api/Index/openDoor", this::openDoor);
+        backend.route("api/Notice/index", r -> ok(notices(r.getIntValue("flats_id"), r.getIntValue("notice_type"))));
+        backend.page("index/notice/detail", this::noticePage);
+        backend.route("api/user_notice/index", this::messages);
+        backend.route("api/user_notice/delete", this::deleteMessage);
     }
 
     private JSONObject home(JSONObject request) {
-        JSONObject user = b.byId("users", request.getIntValue("user_id"));
+        JSONObject user = backend.byId("users", request.getIntValue("user_id"));
         int flatsId = request.getIntValue("flats_id");
-        JSONObject flats = b.byId("flats", flatsId);
+        JSONObject flats = backend.byId("flats", flatsId);
         if (user == null || flats == null) return error("请先登录");
         JSONArray banner = new JSONArray();
         JSONArray mbanner = new JSONArray();
-        for (JSONObject row : b.rows("banners")) if (row.getIntValue("flats_id") == flatsId) (row.getIntValue("type") == 1 ? banner : mbanner).add(row);
+        for (JSONObject row : backend.rows("banners")) if (row.getIntValue("flats_id") == flatsId) (row.getIntValue("type") == 1 ? banner : mbanner).add(row);
         JSONArray notices = notices(flatsId, 0);
         return ok(new JSONObject().fluentPut("room", user.getString("room")).fluentPut("flats", flats.getString("flats_name"))
-                .fluentPut("notice_count", notices.size()).fluentPut("trade_count", open("trades", user, flatsId, "status"))
-                .fluentPut("express_count", open("express", user, flatsId, "is_take"))
-                .fluentPut("remind_count", open("user_notice", user, 0, "is_read"))
+                .fluentPut("notice_count", notices.size()).fluentPut("trade_count", countOpen("trades", user, flatsId, "status"))
+                .fluentPut("express_count", countOpen("express", user, flatsId, "is_take"))
+                .fluentPut("remind_count", countOpen("user_notice", user, 0, "is_read"))
                 .fluentPut("banner", banner).fluentPut("mbanner", mbanner).fluentPut("notice", notices));
     }
 
     /** Rows of the user (and of the estate, unless 0) whose flag is still 0: unpaid, not taken, unread. */
-    private int open(String table, JSONObject user, int flatsId, String flag) {
+    private int countOpen(String table, JSONObject user, int flatsId, String flag) {
         int n = 0;
-        for (JSONObject row : b.rows(table)) {
+        for (JSONObject row : backend.rows(table)) {
             if (row.getIntValue("user_id") == user.getIntValue("id") && (flatsId == 0 || row.getIntValue("flats_id") == flatsId)
                     && row.getIntValue(flag) == 0) n++;
         }
@@ -57,9 +57,9 @@ class HomeApi {
     /** The estate's notices of this type (0: every type), pinned first, then newest. */
     private JSONArray notices(int flatsId, int type) {
         JSONArray list = new JSONArray();
-        for (JSONObject notice : b.rows("notices")) {
+        for (JSONObject notice : backend.rows("notices")) {
             if (notice.getIntValue("flats_id") == flatsId && (type == 0 || notice.getIntValue("notice_type") == type)) {
-                list.add(timed(notice).fluentPut("community", new JSONObject().fluentPut("flats_name", b.byId("flats", flatsId).getString("flats_name"))));
+                list.add(timed(notice).fluentPut("community", new JSONObject().fluentPut("flats_name", backend.byId("flats", flatsId).getString("flats_name"))));
             }
         }
         list.sort(Comparator.comparingLong((Object n) -> ((JSONObject) n).getLongValue("is_top"))
@@ -68,7 +68,7 @@ class HomeApi {
     }
 
     private String noticePage(JSONObject request) {
-        JSONObject notice = b.byId("notices", request.getIntValue("id"));
+        JSONObject notice = backend.byId("notices", request.getIntValue("id"));
         if (notice == null) return "<html><body><p>公告不存在</p></body></html>";
         String title = notice.getString("notice_title");
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
@@ -78,8 +78,8 @@ class HomeApi {
     /** The accesses the user holds (approved). */
     private List<JSONObject> held(int userId) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject row : b.rows("user_access")) {
-            JSONObject access = b.byId("access", row.getIntValue("access_id"));
+        for (JSONObject row : backend.rows("user_access")) {
+            JSONObject access = backend.byId("access", row.getIntValue("access_id"));
             if (row.getIntValue("user_id") == userId && row.getIntValue("is_adopt") == 1 && access != null) list.add(access);
         }
         return list;
@@ -97,7 +97,7 @@ class HomeApi {
     }
 
     private JSONObject openDoor(JSONObject request) {
-        JSONObject access = b.byId("access", request.getIntValue("access_id"));
+        JSONObject access = backend.byId("access", request.getIntValue("access_id"));
         for (Object lock : access == null ? new JSONArray() : access.getJSONArray("locks")) {
             if (((JSONObject) lock).getString("lockid").equals(request.getString("lockid"))) {
                 return ok(null).fluentPut("msg", ((JSONObject) lock).getString("lock_name") + "已打开");
@@ -109,7 +109,7 @@ class HomeApi {
     /** One page (below 1 counts as 1) of the user's messages, newest first; the messages shown are marked read. */
     private JSONObject messages(JSONObject request) {
         List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject row : b.rows("user_notice")) if (row.getIntValue("user_id") == request.getIntValue("user_id")) mine.add(row);
+        for (JSONObject row : backend.rows("user_notice")) if (row.getIntValue("user_id") == request.getIntValue("user_id")) mine.add(row);
         mine.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("create_time")).reversed());
         JSONArray list = new JSONArray();
         for (JSONObject row : StubBackend.onePage(mine, request.getIntValue("page"))) {
@@ -120,9 +120,9 @@ class HomeApi {
     }
 
     private JSONObject deleteMessage(JSONObject request) {
-        JSONObject row = b.byId("user_notice", request.getIntValue("id"));
+        JSONObject row = backend.byId("user_notice", request.getIntValue("id"));
         if (row == null || row.getIntValue("user_id") != request.getIntValue("user_id")) return error("消息不存在");
-        b.rows("user_notice").remove(row);
+        backend.rows("user_notice").remove(row);
         return ok(null);
     }
 

@@ -12,37 +12,37 @@ import static stubserver.StubBackend.ok;
 
 class MineApi {
 
-    private final StubBackend b;
+    private final StubBackend backend;
 
-    MineApi(StubBackend b) {
-        this.b = b;
-        b.route("api/User/personalData", this::personalData);
-        b.route("api/User/perfectInfo", this::perfectInfo);
-        b.route("api/User/upload", this::upload);
-        b.route("api/Access/myAccess", this::myAccess);
-        b.route("api/access/index", this::accessPoints);
-        b.route("api/Access/add", this::addAccess);
-        b.route("api/Problem/add", this::addProblem);
-        b.route("api/Neighbor/del", this::deletePost);
+    MineApi(StubBackend backend) {
+        this.backend = backend;
+        backend.route("api/User/personalData", this::personalData);
+        backend.route("api/User/perfectInfo", this::perfectInfo);
+        backend.route("api/User/upload", this::upload);
+        backend.route("api/Access/myAccess", this::myAccess);
+        backend.route("api/access/index", this::accessPoints);
+        backend.route("api/Access/add", this::addAccess);
+        backend.route("api/Problem/add", this::addProblem);
+        backend.route("api/Neighbor/del", this::deletePost);
     }
 
     private JSONObject personalData(JSONObject request) {
-        JSONObject user = b.byId("users", request.getIntValue("user_id"));
+        JSONObject user = backend.byId("users", request.getIntValue("user_id"));
         if (user == null) return error("用户不存在");
-        JSONObject flats = b.byId("flats", user.getIntValue("flats_id"));
-        return ok(b.publicUser(user).fluentPut("flats", flats == null ? "" : flats.getString("flats_name")));
+        JSONObject flats = backend.byId("flats", user.getIntValue("flats_id"));
+        return ok(backend.publicUser(user).fluentPut("flats", flats == null ? "" : flats.getString("flats_name")));
     }
 
     /** Saves the profile fields the request holds; the room is the estate's to change once approved. */
     private JSONObject perfectInfo(JSONObject request) {
-        JSONObject user = b.byId("users", request.getIntValue("user_id"));
+        JSONObject user = backend.byId("users", request.getIntValue("user_id"));
         if (user == null) return error("用户不存在");
         String room = request.getString("room");
         if (room != null && user.getIntValue("status") == 1 && !room.equals(user.getString("room"))) return error("请联系物业修改房号");
         for (String key : new String[]{"nickname", "gender", "age_group", "avatar", "room"}) {
             if (request.containsKey(key)) user.put(key, request.get(key));
         }
-        return ok(b.publicUser(user)).fluentPut("msg", "保存成功");
+        return ok(backend.publicUser(user)).fluentPut("msg", "保存成功");
     }
 
     /** The stored photo's path. */
@@ -53,18 +53,18 @@ class MineApi {
 
     /** The user's access in the estate of one kind: is_adopt 1 approved, 3 pending. */
     private JSONObject myAccess(JSONObject request) {
-        JSONObject user = b.byId("users", request.getIntValue("user_id"));
+        JSONObject user = backend.byId("users", request.getIntValue("user_id"));
         if (user == null) return error("请先登录");
-        JSONObject flats = b.byId("flats", request.getIntValue("flats_id"));
+        JSONObject flats = backend.byId("flats", request.getIntValue("flats_id"));
         JSONArray list = new JSONArray();
-        for (JSONObject held : b.rows("user_access")) {
-            JSONObject access = b.byId("access", held.getIntValue("access_id"));
-            if (held.getIntValue("user_id") != user.getIntValue("id") || held.getIntValue("is_adopt") != request.getIntValue("is_adopt")
+        for (JSONObject userAccess : backend.rows("user_access")) {
+            JSONObject access = backend.byId("access", userAccess.getIntValue("access_id"));
+            if (userAccess.getIntValue("user_id") != user.getIntValue("id") || userAccess.getIntValue("is_adopt") != request.getIntValue("is_adopt")
                     || access == null || access.getIntValue("flats_id") != request.getIntValue("flats_id")) continue;
-            JSONObject row = StubBackend.copy(held);
+            JSONObject row = StubBackend.copy(userAccess);
             row.remove("access_id");
             list.add(row.fluentPut("flats_id", access.get("flats_id")).fluentPut("access_name", access.get("access_name")).fluentPut("is_del", 0)
-                    .fluentPut("create_time_text", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(held.getLongValue("create_time") * 1000)))
+                    .fluentPut("create_time_text", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(userAccess.getLongValue("create_time") * 1000)))
                     .fluentPut("user", new JSONObject().fluentPut("nickname", user.get("nickname")).fluentPut("username", user.get("username")))
                     .fluentPut("community", new JSONObject().fluentPut("flats_name", flats == null ? "" : flats.get("flats_name"))));
         }
@@ -74,8 +74,8 @@ class MineApi {
     /** Names of the estate's access points the user has neither been given nor asked for. */
     private JSONObject accessPoints(JSONObject request) {
         JSONArray names = new JSONArray();
-        for (JSONObject access : b.rows("access")) {
-            if (access.getIntValue("flats_id") == request.getIntValue("flats_id") && held(request.getIntValue("user_id"), access) == null) {
+        for (JSONObject access : backend.rows("access")) {
+            if (access.getIntValue("flats_id") == request.getIntValue("flats_id") && userAccess(request.getIntValue("user_id"), access) == null) {
                 names.add(access.getString("access_name"));
             }
         }
@@ -85,37 +85,37 @@ class MineApi {
     /** Files an application for the named access point; it waits for the estate (is_adopt 3). */
     private JSONObject addAccess(JSONObject request) {
         int userId = request.getIntValue("user_id");
-        if (b.byId("users", userId) == null) return error("请先登录");
-        for (JSONObject access : b.rows("access")) {
+        if (backend.byId("users", userId) == null) return error("请先登录");
+        for (JSONObject access : backend.rows("access")) {
             if (access.getIntValue("flats_id") != request.getIntValue("flats_id") || !access.getString("access_name").equals(request.getString("access_name"))) continue;
-            if (held(userId, access) != null) return error("已申请该门禁");
-            b.rows("user_access").add(new JSONObject().fluentPut("id", b.nextId("user_access")).fluentPut("user_id", userId)
+            if (userAccess(userId, access) != null) return error("已申请该门禁");
+            backend.rows("user_access").add(new JSONObject().fluentPut("id", backend.nextId("user_access")).fluentPut("user_id", userId)
                     .fluentPut("access_id", access.getIntValue("id")).fluentPut("is_adopt", 3).fluentPut("create_time", System.currentTimeMillis() / 1000));
             return ok(null).fluentPut("msg", "申请成功，请等待审核");
         }
         return error("门禁不存在");
     }
 
-    private JSONObject held(int userId, JSONObject access) {
-        for (JSONObject held : b.rows("user_access")) {
-            if (held.getIntValue("user_id") == userId && held.getIntValue("access_id") == access.getIntValue("id")) return held;
+    private JSONObject userAccess(int userId, JSONObject access) {
+        for (JSONObject userAccess : backend.rows("user_access")) {
+            if (userAccess.getIntValue("user_id") == userId && userAccess.getIntValue("access_id") == access.getIntValue("id")) return userAccess;
         }
         return null;
     }
 
     private JSONObject addProblem(JSONObject request) {
-        if (b.byId("users", request.getIntValue("user_id")) == null) return error("请先登录");
-        JSONObject problem = new JSONObject().fluentPut("id", b.nextId("problems")).fluentPut("create_time", System.currentTimeMillis() / 1000);
+        if (backend.byId("users", request.getIntValue("user_id")) == null) return error("请先登录");
+        JSONObject problem = new JSONObject().fluentPut("id", backend.nextId("problems")).fluentPut("create_time", System.currentTimeMillis() / 1000);
         for (String key : new String[]{"user_id", "flats_id", "pro_type", "pro_content", "pro_contact"}) problem.put(key, request.get(key));
-        b.rows("problems").add(problem);
+        backend.rows("problems").add(problem);
         return ok(null).fluentPut("msg", "反馈成功");
     }
 
     /** Deletes the post of the neighbours' circle that neighbor_id names. */
     private JSONObject deletePost(JSONObject request) {
-        JSONObject post = b.byId("neighbors", request.getIntValue("neighbor_id"));
+        JSONObject post = backend.byId("neighbors", request.getIntValue("neighbor_id"));
         if (post == null) return error("动态不存在");
-        b.rows("neighbors").remove(post);
+        backend.rows("neighbors").remove(post);
         return ok(null).fluentPut("msg", "删除成功");
     }
 }

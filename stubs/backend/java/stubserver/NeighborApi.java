@@ -12,17 +12,17 @@ import static stubserver.StubBackend.ok;
 
 class NeighborApi {
 
-    private final StubBackend b;
+    private final StubBackend backend;
 
-    NeighborApi(StubBackend b) {
-        this.b = b;
-        b.route("api/Neighbor/index", this::list);
-        b.route("api/Neighbor/add", this::add);
-        b.route("api/Neighbor/fabulous", this::fabulous);
-        b.route("api/neighbor/getDetail", this::detail);
-        b.route("api/neighbor/getStar", this::stars);
-        b.route("api/Comment/getComment", this::comments);
-        b.route("api/Comment/add", this::addComment);
+    NeighborApi(StubBackend backend) {
+        this.backend = backend;
+        backend.route("api/Neighbor/index", this::list);
+        backend.route("api/Neighbor/add", this::add);
+        backend.route("api/Neighbor/fabulous", this::fabulous);
+        backend.route("api/neighbor/getDetail", this::detail);
+        backend.route("api/neighbor/getStar", this::stars);
+        backend.route("api/Comment/getComment", this::comments);
+        backend.route("api/Comment/add", this::addComment);
     }
 
     /** One page, newest first, of the estate's posts of a type (is_all 1) or of the user's own (is_all 0). */
@@ -30,7 +30,7 @@ class NeighborApi {
         int userId = request.getIntValue("user_id");
         boolean all = request.getIntValue("is_all") == 1;
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject post : b.rows("neighbors")) {
+        for (JSONObject post : backend.rows("neighbors")) {
             if (post.getIntValue("type") == request.getIntValue("type")
                     && (all ? post.getIntValue("flats_id") == request.getIntValue("flats_id") : post.getIntValue("user_id") == userId)) {
                 found.add(0, post);
@@ -42,42 +42,42 @@ class NeighborApi {
     }
 
     private JSONObject add(JSONObject request) {
-        JSONObject user = b.byId("users", request.getIntValue("user_id"));
+        JSONObject user = backend.byId("users", request.getIntValue("user_id"));
         if (user == null) return error("请先登录");
-        JSONObject post = new JSONObject().fluentPut("id", b.nextId("neighbors")).fluentPut("create_time", System.currentTimeMillis() / 1000);
+        JSONObject post = new JSONObject().fluentPut("id", backend.nextId("neighbors")).fluentPut("create_time", System.currentTimeMillis() / 1000);
         for (String key : new String[]{"user_id", "flats_id", "type", "neighbor_title", "neighbor_price", "contact_number", "is_praise",
                 "neighbor_content", "neighbor_images"}) {
             post.put(key, request.get(key));
         }
-        b.rows("neighbors").add(post);
+        backend.rows("neighbors").add(post);
         return ok(null).fluentPut("msg", "发布成功");
     }
 
     /** Likes the post, or takes the user's like back. */
     private JSONObject fabulous(JSONObject request) {
         int userId = request.getIntValue("user_id");
-        if (b.byId("users", userId) == null) return error("请先登录");
-        if (b.byId("neighbors", request.getIntValue("neighbor_id")) == null) return error("动态不存在");
+        if (backend.byId("users", userId) == null) return error("请先登录");
+        if (backend.byId("neighbors", request.getIntValue("neighbor_id")) == null) return error("动态不存在");
         JSONObject star = star(userId, request.getIntValue("neighbor_id"));
         if (star != null) {
-            b.rows("stars").remove(star);
+            backend.rows("stars").remove(star);
             return ok(null).fluentPut("msg", "已取消点赞");
         }
-        b.rows("stars").add(new JSONObject().fluentPut("id", b.nextId("stars")).fluentPut("user_id", userId)
+        backend.rows("stars").add(new JSONObject().fluentPut("id", backend.nextId("stars")).fluentPut("user_id", userId)
                 .fluentPut("neighbor_id", request.getIntValue("neighbor_id")));
         tell(request, 1, "赞了你的");
         return ok(null).fluentPut("msg", "点赞成功");
     }
 
     private JSONObject detail(JSONObject request) {
-        JSONObject post = b.byId("neighbors", request.getIntValue("neighbor_id"));
+        JSONObject post = backend.byId("neighbors", request.getIntValue("neighbor_id"));
         return post == null ? error("动态不存在") : ok(view(post, request.getIntValue("user_id")));
     }
 
     /** The users who liked the post, first liker first. */
     private JSONObject stars(JSONObject request) {
         JSONArray list = new JSONArray();
-        for (JSONObject star : b.rows("stars")) {
+        for (JSONObject star : backend.rows("stars")) {
             if (star.getIntValue("neighbor_id") == request.getIntValue("neighbor_id")) {
                 list.add(new JSONObject().fluentPut("user_id", star.get("user_id")).fluentPut("user", author(star.getIntValue("user_id"))));
             }
@@ -88,10 +88,10 @@ class NeighborApi {
     /** The post's comments (parent_id 0), oldest first, each with its replies under "children". */
     private JSONObject comments(JSONObject request) {
         JSONArray list = new JSONArray();
-        for (JSONObject comment : b.rows("comments")) {
+        for (JSONObject comment : backend.rows("comments")) {
             if (comment.getIntValue("neighbor_id") != request.getIntValue("neighbor_id") || comment.getIntValue("parent_id") != 0) continue;
             JSONArray children = new JSONArray();
-            for (JSONObject reply : b.rows("comments")) {
+            for (JSONObject reply : backend.rows("comments")) {
                 if (reply.getIntValue("parent_id") != comment.getIntValue("id")) continue;
                 children.add(new JSONObject().fluentPut("id", reply.get("id")).fluentPut("comment_id", comment.get("id"))
                         .fluentPut("reply_id", reply.get("user_id")).fluentPut("reply_name", author(reply.getIntValue("user_id")).get("nickname"))
@@ -107,11 +107,11 @@ class NeighborApi {
 
     /** A comment on the post (parent_id 0) or a reply under comment parent_id to user from_id. */
     private JSONObject addComment(JSONObject request) {
-        if (b.byId("users", request.getIntValue("user_id")) == null) return error("请先登录");
-        if (b.byId("neighbors", request.getIntValue("neighbor_id")) == null) return error("动态不存在");
+        if (backend.byId("users", request.getIntValue("user_id")) == null) return error("请先登录");
+        if (backend.byId("neighbors", request.getIntValue("neighbor_id")) == null) return error("动态不存在");
         int parentId = request.getIntValue("parent_id");
-        if (parentId != 0 && b.byId("comments", parentId) == null) return error("评论不存在");
-        b.rows("comments").add(new JSONObject().fluentPut("id", b.nextId("comments")).fluentPut("neighbor_id", request.getIntValue("neighbor_id"))
+        if (parentId != 0 && backend.byId("comments", parentId) == null) return error("评论不存在");
+        backend.rows("comments").add(new JSONObject().fluentPut("id", backend.nextId("comments")).fluentPut("neighbor_id", request.getIntValue("neighbor_id"))
                 .fluentPut("user_id", request.getIntValue("user_id")).fluentPut("parent_id", parentId).fluentPut("from_id", request.getIntValue("from_id"))
                 .fluentPut("content", request.getString("content")).fluentPut("create_time", System.currentTimeMillis() / 1000));
         tell(request, 2, "评论了你的");
@@ -121,8 +121,8 @@ class NeighborApi {
     /** A post as NeighborListBean/NeighborDetailsBean read it, seen by the given user. */
     private JSONObject view(JSONObject post, int userId) {
         int stars = 0, comments = 0;
-        for (JSONObject star : b.rows("stars")) if (star.getIntValue("neighbor_id") == post.getIntValue("id")) stars++;
-        for (JSONObject comment : b.rows("comments")) if (comment.getIntValue("neighbor_id") == post.getIntValue("id")) comments++;
+        for (JSONObject star : backend.rows("stars")) if (star.getIntValue("neighbor_id") == post.getIntValue("id")) stars++;
+        for (JSONObject comment : backend.rows("comments")) if (comment.getIntValue("neighbor_id") == post.getIntValue("id")) comments++;
         return StubBackend.copy(post).fluentPut("create_time_text", ago(post))
                 .fluentPut("is_star", star(userId, post.getIntValue("id")) == null ? 0 : 1).fluentPut("praise_number", stars)
                 .fluentPut("comment_count", comments).fluentPut("user", author(post.getIntValue("user_id")));
@@ -130,24 +130,24 @@ class NeighborApi {
 
     /** A message (user_notice type 1 like, 2 comment) to the post's author about another user's like or comment. */
     private void tell(JSONObject request, int type, String what) {
-        JSONObject post = b.byId("neighbors", request.getIntValue("neighbor_id"));
+        JSONObject post = backend.byId("neighbors", request.getIntValue("neighbor_id"));
         if (post.getIntValue("user_id") == request.getIntValue("user_id")) return;
         String content = author(request.getIntValue("user_id")).getString("nickname") + what + (post.getIntValue("type") == 1 ? "闲置" : "动态")
                 + (type == 2 ? "：" + request.getString("content") : "");
-        b.rows("user_notice").add(new JSONObject().fluentPut("id", b.nextId("user_notice")).fluentPut("user_id", post.get("user_id"))
+        backend.rows("user_notice").add(new JSONObject().fluentPut("id", backend.nextId("user_notice")).fluentPut("user_id", post.get("user_id"))
                 .fluentPut("type", type).fluentPut("neighbor_id", post.get("id")).fluentPut("content", content).fluentPut("is_read", 0)
                 .fluentPut("create_time", System.currentTimeMillis() / 1000));
     }
 
     private JSONObject star(int userId, int neighborId) {
-        for (JSONObject star : b.rows("stars")) {
+        for (JSONObject star : backend.rows("stars")) {
             if (star.getIntValue("user_id") == userId && star.getIntValue("neighbor_id") == neighborId) return star;
         }
         return null;
     }
 
     private JSONObject author(int userId) {
-        JSONObject user = b.byId("users", userId);
+        JSONObject user = backend.byId("users", userId);
         return new JSONObject().fluentPut("nickname", user == null ? "" : user.get("nickname")).fluentPut("avatar", user == null ? "" : user.get("avatar"));
     }
 

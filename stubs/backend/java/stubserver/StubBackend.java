@@ -49,12 +49,12 @@ public class StubBackend {
                 for (Path file : dir) statics.put("static/" + file.getFileName(), Files.readAllBytes(file));
             }
         }
-        routes.put("api/user/selflats", this::selFlats);
-        routes.put("api/user/searchfla", this::searchFlats);
-        routes.put("api/sms/send", this::sendSms);
-        routes.put("api/user/register", this::register);
-        routes.put("api/user/updatepass", this::updatePassword);
-        routes.put("api/index/login", this::login);
+        route("api/user/selflats", this::selFlats);
+        route("api/user/searchfla", this::searchFlats);
+        route("api/sms/send", this::sendSms);
+        route("api/user/register", this::register);
+        route("api/user/updatepass", this::updatePassword);
+        route("api/index/login", this::login);
         new HomeApi(this);
         new RepairApi(this);
         new FeeApi(this);
@@ -287,9 +287,9 @@ public class StubBackend {
     }
 
     @SuppressWarnings("unchecked")
-    java.util.List<JSONObject> rows(String table) {
+    List<JSONObject> rows(String table) {
         if (!db.containsKey(table)) db.put(table, new JSONArray());
-        return (java.util.List<JSONObject>) (java.util.List<?>) db.getJSONArray(table);
+        return (List<JSONObject>) (List<?>) db.getJSONArray(table);
     }
 
     static JSONObject ok(Object list) {

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -31,7 +32,7 @@ public class RxPermissions {
                 if (ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED) missing.add(name);
             }
             if (missing.isEmpty()) {
-                emitAll(activity, emitter, permissions, missing);
+                emitAll(activity, emitter, permissions, Collections.<String>emptyList());
                 return;
             }
             FragmentManager manager = activity.getSupportFragmentManager();

@@ -24,7 +24,7 @@ public final class AutoSize {
         for (DisplayMetrics metrics : new DisplayMetrics[]{activity.getResources().getDisplayMetrics(), system}) {
             metrics.density = density;
             metrics.scaledDensity = scaledDensity;
-            metrics.densityDpi = (int) (density * 160);
+            metrics.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
         }
     }
 }

@@ -42,8 +42,8 @@ public class TimePicker {
         LinearLayout columns = new LinearLayout(context);
         dayColumn = new NumberPicker(context);
         timeColumn = new NumberPicker(context);
-        if ((builder.type & TYPE_MIXED_DATE) != 0) columns.addView(dayColumn, new LinearLayout.LayoutParams(0, -2, 2f));
-        if ((builder.type & TYPE_MIXED_TIME) != 0) columns.addView(timeColumn, new LinearLayout.LayoutParams(0, -2, 1f));
+        if ((builder.type & TYPE_MIXED_DATE) != 0) columns.addView(dayColumn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2f));
+        if ((builder.type & TYPE_MIXED_TIME) != 0) columns.addView(timeColumn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(columns);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
@@ -150,7 +150,7 @@ public class TimePicker {
             confirm = new TextView(context);
             confirm.setText("确定");
             bar.addView(cancel);
-            bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
+            bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             bar.addView(confirm);
         }
 
