@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         event.flats_id = flatsId;
         event.mobile = mPhone.getText().toString().trim();
         event.password = mNewPassword.getText().toString().trim();
-        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
         dismissProgressDialog();
     }
 

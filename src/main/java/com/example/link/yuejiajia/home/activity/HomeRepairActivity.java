@@ -52,6 +52,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import id.zelory.compressor.Compressor;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -71,6 +72,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jaaksi.pickerview.picker.TimePicker;
+import org.jaaksi.pickerview.util.DateUtil;
 
 public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRepairModel> implements HomeRepairContract.View, SupportNestedScrollView.ScrollViewListener, TimePicker.OnTimeSelectListener {
     /**
@@ -351,17 +353,17 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
     }
 
     private void initTimePicker() {
-        timePicker = new TimePicker.Builder(this, 96, this)
+        timePicker = new TimePicker.Builder(this, TimePicker.TYPE_MIXED_DATE | TimePicker.TYPE_MIXED_TIME, this)
                 .setContainsEndDate(true)
                 .setTimeMinuteOffset(30)
                 .setRangDate(System.currentTimeMillis(), System.currentTimeMillis() + (1000 * 60 * 60 * 24 * 10))
                 .setFormatter(new TimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(TimePicker picker, int unit, int position, long value) {
-                        // For unit 32 the label is "今天" when the day difference is 0, "明天" when it
+                        // For the date column the label is "今天" when the day difference is 0, "明天" when it
                         // is 1, and otherwise month, day and weekday.
-                        if (unit == 32) {
-                            int sub = org.jaaksi.pickerview.util.DateUtil.getDayOffset(value, System.currentTimeMillis());
+                        if (unit == TimePicker.TYPE_MIXED_DATE) {
+                            int sub = DateUtil.getDayOffset(value, System.currentTimeMillis());
 
                             if (sub == 0) {
                                 return "今天";
@@ -466,7 +468,7 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                     // Numbers the new photo after those already selected, e.g. 2 selected gives
                     // num 3.
                     media.setNum(selectedMediaList.size() + 1);
-                    media.setFile(new id.zelory.compressor.Compressor(mContext).compressToFile(file).getPath());
+                    media.setFile(new Compressor(mContext).compressToFile(file).getPath());
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -545,13 +547,13 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                         return;
                     }
                 }else{
-                    if(ToastUtils.isEmpty((TextView) address)){
+                    if(ToastUtils.isEmpty(address)){
                         ToastUtils.showToast("请填写维修地址");
                         return;
                     }
                 }
 
-                if(ToastUtils.isEmpty((TextView) mRemake)){
+                if(ToastUtils.isEmpty(mRemake)){
                     ToastUtils.showToast("请填写备注信息");
                     return;
                 }

@@ -57,7 +57,6 @@ public class SelectTypeActivity extends BaseActivity<SelectTypePresenter, Select
 
     @OnClick(R.id.title_back)
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.title_back:
                 finish();

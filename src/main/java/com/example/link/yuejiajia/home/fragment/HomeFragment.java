@@ -316,10 +316,6 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
         bannerTop.setPages(banner, new MZHolderCreator() {
             @Override
             public MZViewHolder createViewHolder() {
-                return createHolder();
-            }
-
-            public BannerHolder createHolder() {
                 return new BannerHolder();
             }
         });
@@ -328,10 +324,6 @@ public class HomeFragment extends BaseFragment<MainPresenter, MainModel> impleme
         bannerDown.setPages(mbanner, new MZHolderCreator() {
             @Override
             public MZViewHolder createViewHolder() {
-                return createHolder();
-            }
-
-            public MBannerHolder createHolder() {
                 return new MBannerHolder();
             }
         });

@@ -107,7 +107,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter, Select
                     // With a start of 60 px and a range of 36 px, an offset of 78 gives (78 - 60)
                     // / 36 = 0.5. If the range is 0, the float result is infinite and the else
                     // branch sets alpha to 1.
-                    float alpha = (float) (offset - titleStartOffset) * 1.0f / (float) titleFadeRange;
+                    float alpha = (offset - titleStartOffset) * 1.0f / titleFadeRange;
                     if (alpha <= 1) {
                         mTitleTitle.setAlpha(alpha);
                     } else {

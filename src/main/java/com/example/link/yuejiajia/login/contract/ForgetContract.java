@@ -9,15 +9,16 @@ import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.login.bean.SendSMSBean;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface ForgetContract {
     interface ForgetApi {
         @POST("https://server.example/api/User/updatepass")
-        Observable<String> updatePassword(@retrofit2.http.Body JSONObject params);
+        Observable<String> updatePassword(@Body JSONObject params);
 
         @POST("https://server.example/api/sms/send")
-        Observable<String> sendSms(@retrofit2.http.Body JSONObject params);
+        Observable<String> sendSms(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

@@ -8,12 +8,13 @@ import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.login.bean.LoginBean;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface LoginContract {
     interface LoginApi {
         @POST("https://server.example/api/Index/login")
-        Observable<String> login(@retrofit2.http.Body JSONObject params);
+        Observable<String> login(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

@@ -9,16 +9,17 @@ import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.login.bean.RegisterBean;
 import com.example.link.yuejiajia.login.bean.SendSMSBean;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface RegisterContract {
 
     interface RegisterApi {
         @POST("https://server.example/api/User/register")
-        Observable<String> register(@retrofit2.http.Body JSONObject params);
+        Observable<String> register(@Body JSONObject params);
 
         @POST("https://server.example/api/sms/send")
-        Observable<String> sendSms(@retrofit2.http.Body JSONObject params);
+        Observable<String> sendSms(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

@@ -9,6 +9,7 @@ import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.login.bean.SelectCityBean;
 import com.example.link.yuejiajia.login.bean.SelectEstateBean;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import java.util.List;
@@ -16,13 +17,13 @@ import java.util.List;
 public interface SelectCityContract {
     interface SelectCityApi {
         @POST("https://server.example/api/User/selFlats")
-        Observable<String> loadCities(@retrofit2.http.Body JSONObject params);
+        Observable<String> loadCities(@Body JSONObject params);
 
         @POST("https://server.example/api/User/selFlats")
-        Observable<String> loadEstates(@retrofit2.http.Body JSONObject params);
+        Observable<String> loadEstates(@Body JSONObject params);
 
         @POST("https://server.example/api/User/searchFla")
-        Observable<String> searchEstates(@retrofit2.http.Body JSONObject params);
+        Observable<String> searchEstates(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

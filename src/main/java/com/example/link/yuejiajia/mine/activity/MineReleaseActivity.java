@@ -79,12 +79,11 @@ public class MineReleaseActivity extends BaseActivity implements BaseQuickAdapte
             // verticalOffset is 0 when the bar is fully expanded and goes negative as it
             // collapses, so negating it gives the distance scrolled.
             int fadeOffset = -verticalOffset;
-            int threshold = titleThreshold;
-            if (fadeOffset > threshold) {
+            if (fadeOffset > titleThreshold) {
                 // The title stays invisible for the first 20dp of scroll, then ramps to opaque
                 // over the next 12dp. For example, with a 60px threshold and a 36px fade distance,
                 // an offset of 78 gives (78-60)/36 = 0.5.
-                float alpha = (fadeOffset - threshold) * 1.0f / fadeDistance;
+                float alpha = (fadeOffset - titleThreshold) * 1.0f / fadeDistance;
                 if (alpha <= 1) {
                     mTitleTitle.setAlpha(alpha);
                 } else {
@@ -116,7 +115,7 @@ public class MineReleaseActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onPageSelected(int i) {
-                // Reached by swiping. Exactly one title is marked, the one at the new page index.
+                // Reached by swipes and by setCurrentItem. Exactly one title is marked, the one at the new page index.
                 List<NoticeTitleBean> data = titleAdapter.getData();
                 for (int j = 0; j < data.size(); j++) {
                     if (j == i) {

@@ -135,7 +135,6 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter, Pe
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                    String nikeName = mNikeName.getText().toString().trim();
                     updateProfile();
                 }
                 return false;

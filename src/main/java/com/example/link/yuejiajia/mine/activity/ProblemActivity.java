@@ -107,7 +107,7 @@ public class ProblemActivity extends BaseActivity<ProblemPresenter, ProblemModel
                 finish();
                 break;
             case R.id.complete:
-                if(ToastUtils.isEmpty((TextView) mContent)){
+                if(ToastUtils.isEmpty(mContent)){
                     ToastUtils.showToast("反馈内容不能为空");
                     return;
                 }

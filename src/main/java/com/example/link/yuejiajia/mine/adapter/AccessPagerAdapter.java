@@ -30,7 +30,7 @@ public class AccessPagerAdapter extends FragmentPagerAdapter {
         } else {
             bundle.putInt("type", ++position);
         }
-        fragment = (AccessListFragment) FragmentFactory.newClassInstance(AccessListFragment.class);
+        fragment = FragmentFactory.newClassInstance(AccessListFragment.class);
         fragment.setArguments(bundle);
         return fragment;
     }

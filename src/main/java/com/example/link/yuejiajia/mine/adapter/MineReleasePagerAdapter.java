@@ -25,7 +25,7 @@ public class MineReleasePagerAdapter extends FragmentPagerAdapter {
         Bundle bundle = new Bundle();
         MineReleaseListFragment fragment;
             bundle.putInt("type", position);
-        fragment = (MineReleaseListFragment) FragmentFactory.newClassInstance(MineReleaseListFragment.class);
+        fragment = FragmentFactory.newClassInstance(MineReleaseListFragment.class);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -8,6 +8,7 @@ import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 import com.example.link.yuejiajia.mine.bean.AccessBean;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 public interface AccessContract {
     interface AccessApi {
         @POST("https://server.example/api/Access/myAccess")
-        Observable<String> getMyAccess(@retrofit2.http.Body JSONObject params);
+        Observable<String> getMyAccess(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

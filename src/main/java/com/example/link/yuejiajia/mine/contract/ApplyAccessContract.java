@@ -8,6 +8,7 @@ import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import java.util.List;
@@ -15,9 +16,9 @@ import java.util.List;
 public interface ApplyAccessContract {
     interface ApplyAccessApi {
         @POST("https://server.example/api/access/index")
-        Observable<String> getApplyList(@retrofit2.http.Body JSONObject params);
+        Observable<String> getApplyList(@Body JSONObject params);
         @POST("https://server.example/api/Access/add")
-        Observable<String> addAccess(@retrofit2.http.Body JSONObject params);
+        Observable<String> addAccess(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

@@ -11,6 +11,7 @@ import com.example.link.yuejiajia.mine.bean.PersonalnfoBean;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -18,12 +19,12 @@ import retrofit2.http.Part;
 public interface PersonalDataContract {
     interface PersonalDataApi {
         @POST("https://server.example/api/User/perfectInfo")
-        Observable<String> savePersonalInfo(@retrofit2.http.Body JSONObject params);
+        Observable<String> savePersonalInfo(@Body JSONObject params);
         @Multipart
         @POST("https://server.example/api/User/upload")
         Observable<String> uploadAvatar(@Part MultipartBody.Part icon);
         @POST("https://server.example/api/User/personalData")
-        Observable<String> getPersonalData(@retrofit2.http.Body JSONObject params);
+        Observable<String> getPersonalData(@Body JSONObject params);
 
     }
 

@@ -8,12 +8,13 @@ import com.example.link.yuejiajia.base.BaseModel;
 import com.example.link.yuejiajia.base.BasePresenter;
 import com.example.link.yuejiajia.base.BaseView;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface ProblemContract {
     interface ProblemApi {
         @POST("https://server.example/api/Problem/add")
-        Observable<String> submitProblem(@retrofit2.http.Body JSONObject params);
+        Observable<String> submitProblem(@Body JSONObject params);
     }
 
     abstract class Model extends BaseModel {

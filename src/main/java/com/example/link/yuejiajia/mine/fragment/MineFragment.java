@@ -2,6 +2,7 @@ package com.example.link.yuejiajia.mine.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -44,6 +45,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import id.zelory.compressor.Compressor;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -276,8 +278,6 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                     startActivityForResult(intent, 300);
                 }
 
-            } else {
-                boolean showRationale = permission.shouldShowRequestPermissionRationale;
             }
         });
     }
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             imagePart = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
             mPresenter.uploadAvatar(imagePart);
-        } else if (requestCode == 300 && resultCode == android.app.Activity.RESULT_OK && data == null) {
+        } else if (requestCode == 300 && resultCode == Activity.RESULT_OK && data == null) {
             File file = new File(photoPath);
             try {
                 // If the photo file is missing, the handler returns here and nothing is uploaded.
@@ -308,10 +308,9 @@ public class MineFragment extends BaseFragment<PersonalDataPresenter, PersonalDa
                     Uri.fromFile(new File(photoPath))));
             try {
                 // The file returned here is uploaded, not the original photo.
-                File compress = new id.zelory.compressor.Compressor(getContext()).compressToFile(file);
-                File file1 = new File(compress.getPath());
-                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file1);
-                imagePart = MultipartBody.Part.createFormData("img", file1.getName(), requestBody);
+                File compress = new Compressor(getContext()).compressToFile(file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), compress);
+                imagePart = MultipartBody.Part.createFormData("img", compress.getName(), requestBody);
                 mPresenter.uploadAvatar(imagePart);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -23,8 +23,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.functions.Consumer;
-
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -52,8 +50,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import id.zelory.compressor.Compressor;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -219,7 +217,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                         @Override
                         public void onAlbumClick() {
                             new RxPermissions(NeighborShareActivity.this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .subscribe((Consumer<Permission>) permission -> {
+                                    .subscribe(permission -> {
                                         if (permission.granted) {
                                             // requestEach emits once per permission, so acting
                                             // only on the READ grant opens the picker at most
@@ -237,8 +235,6 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                                                 $startActivityForResult(AlbumActivity.class, pickerData, 200);
                                                 popupView.dismiss();
                                             }
-                                        } else {
-                                            boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                                         }
                                     });
                         }
@@ -276,12 +272,10 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
         // Restores the trailing add tile after it was removed before opening the picker. It is
         // skipped when 6 images already fill the grid.
         if (selectedMedia.size() == 0) {
-            LocalMedia mLocalMedia = new LocalMedia();
-            selectedMedia.add(mLocalMedia);
+            selectedMedia.add(new LocalMedia());
         } else if (selectedMedia.size() == imageCount) {
             if (imageCount != 6) {
-                LocalMedia mLocalMedia = new LocalMedia();
-                selectedMedia.add(mLocalMedia);
+                selectedMedia.add(new LocalMedia());
             }
         }
         imageAdapter.notifyDataSetChanged();
@@ -293,11 +287,11 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
         // The picker returns the whole selection, so both media lists are replaced rather than
         // appended to. A placeholder is added only when fewer than 6 images are present.
         if (requestCode == 200 && resultCode == 300) {
-            ArrayList<LocalMedia> additionalImg = data.getParcelableArrayListExtra("selectedImage");
+            ArrayList<LocalMedia> pickedMedia = data.getParcelableArrayListExtra("selectedImage");
             imageParts.clear();
             imageNames.clear();
-            for (int i = 0; i < additionalImg.size(); i++) {
-                File file = new File(additionalImg.get(i).getFile());
+            for (int i = 0; i < pickedMedia.size(); i++) {
+                File file = new File(pickedMedia.get(i).getFile());
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // The key closes the part-name quote and appends a filename attribute, so when it
                 // is written into a form-data name="..." header each part also carries its file
@@ -308,11 +302,11 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
             }
             selectedMedia.clear();
             chosenMedia.clear();
-            selectedMedia.addAll(additionalImg);
-            chosenMedia.addAll(additionalImg);
-            if (additionalImg.size() < 6) {
+            selectedMedia.addAll(pickedMedia);
+            chosenMedia.addAll(pickedMedia);
+            if (pickedMedia.size() < 6) {
                 selectedMedia.add(new LocalMedia());
-                imageCount = additionalImg.size();
+                imageCount = pickedMedia.size();
             } else {
                 imageCount = 6;
             }
@@ -332,10 +326,9 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                 additionalImg.setPath(cameraImagePath);
                 // Order numbers are 1-based, so the new shot follows the images already chosen.
                 additionalImg.setNum(chosenMedia.size() + 1);
-                String filePath = new id.zelory.compressor.Compressor(mContext).compressToFile(cameraImgFile).getPath();
                 // The uploaded file is the one returned by this call (the raw camera file if it
                 // throws), while the displayed path stays the raw camera file.
-                additionalImg.setFile(filePath);
+                additionalImg.setFile(new Compressor(mContext).compressToFile(cameraImgFile).getPath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -388,7 +381,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
     private void openCamera(boolean enableFilter) {
         new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA)
-                .subscribe((Consumer<Permission>) permission -> {
+                .subscribe(permission -> {
                     if (permission.granted) {
                         // The camera opens only on the CAMERA grant event, once per request.
                         if (permission.name.equals(Manifest.permission.CAMERA)) {
@@ -407,8 +400,6 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
                             startActivityForResult(intent, 300);
                         }
-                    } else {
-                        boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                     }
                 });
     }
@@ -506,9 +497,9 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
 
     private void submitPost() {
         JSONObject params = new JSONObject();
-        params.put("user_id", Integer.valueOf(getUser_id()));
-        params.put("flats_id", Integer.valueOf(getFlats_id()));
-        params.put("type", Integer.valueOf(type));
+        params.put("user_id", getUser_id());
+        params.put("flats_id", getFlats_id());
+        params.put("type", type);
         // Idle posts send title, price and contact number. Share posts send only the praise flag,
         // 0 or 1.
         if (type == 1) {
@@ -516,7 +507,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
             params.put("neighbor_price", mPrice.getText().toString().trim());
             params.put("contact_number", mPhone.getText().toString().trim());
         } else {
-            params.put("is_praise", Integer.valueOf(praiseState));
+            params.put("is_praise", praiseState);
         }
         params.put("neighbor_content", mRemake.getText().toString().trim());
         params.put("neighbor_images", uploadedUrls);
@@ -529,7 +520,7 @@ public class NeighborShareActivity extends BaseActivity<NeighborSharePresenter, 
             // Fades the title in between one and two thresholds of scroll. For example, with a 60
             // px threshold, t = 90 gives (90 - 60) / 60 = 0.5. Below the threshold the title is
             // hidden, and beyond two thresholds it stays fully opaque.
-            float scale = (float) (t - scrollThreshold) * 1 / scrollThreshold;
+            float scale = (float) (t - scrollThreshold) / scrollThreshold;
             if (scale <= 1) {
                 mTitleTitle.setAlpha(scale);
                 mTitleRecord.setAlpha(scale);

@@ -36,11 +36,11 @@ public class NeighborPagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putInt("neighbor_id",neighborId);
         if(i==0){
-            NeighborStarFragment fragment = (NeighborStarFragment) FragmentFactory.newClassInstance(NeighborStarFragment.class);
+            NeighborStarFragment fragment = FragmentFactory.newClassInstance(NeighborStarFragment.class);
             fragment.setArguments(bundle);
             return fragment;
         }else{
-            NeighborListFragment2 fragment = (NeighborListFragment2) FragmentFactory.newClassInstance(NeighborListFragment2.class);
+            NeighborListFragment2 fragment = FragmentFactory.newClassInstance(NeighborListFragment2.class);
             fragment.setArguments(bundle);
             return fragment;
         }
