@@ -49,18 +49,18 @@ public class ToastUtils {
     }
 
     public static void loadImage(Context context, ImageView view, String url) {
-        Glide.with(context).load(imageUrl(url)).into(view);
+        Glide.with(context).load(fullUrl(url)).into(view);
     }
 
     public static void loadImageWithSize(Context context, ImageView view, String url, int size) {
-        Glide.with(context).load(imageUrl(url)).override(size).into(view);
+        Glide.with(context).load(fullUrl(url)).override(size).into(view);
     }
 
     /**
      * A relative path goes under the base URL; with the app.base.url property set, that base also
      * takes the place of the scheme, host and port of a full address.
      */
-    public static String imageUrl(String url) {
+    public static String fullUrl(String url) {
         HttpUrl full = HttpUrl.parse(url);
         return full == null ? System.getProperty("app.base.url", ApiUrls.BASE_URL) + url : RetrofitClient.rebase(full).toString();
     }

@@ -79,9 +79,9 @@ public class AlbumActivity extends BaseActivity implements BaseQuickAdapter.OnIt
         while (cursor.moveToNext()) {
             String path = cursor.getString(0);
             LocalMedia media = null;
-            for (LocalMedia s : selected) {
-                if (path.equals(s.getPath())) {
-                    media = s;
+            for (LocalMedia chosen : selected) {
+                if (path.equals(chosen.getPath())) {
+                    media = chosen;
                 }
             }
             if (media == null) {

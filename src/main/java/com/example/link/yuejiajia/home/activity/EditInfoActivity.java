@@ -85,7 +85,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPresenter, EditInfoMo
     }
 
     @Override
-    public void showAddInfo(EditInfoBean.ListBean data) {
+    public void showEditInfo(EditInfoBean.ListBean data) {
         mName.setText(data.contact_name);
         mPhone.setText(data.contact_phone);
         (data.contact_sex == 1 ? mMale : mFemale).setChecked(true);

@@ -105,7 +105,7 @@ public class ExpressListActivity extends BaseActivity<ExpressListPresenter, Expr
      * One page of parcels (data) with its paging details.
      */
     @Override
-    public void showExpressDetails(ExpressDetailsBean.ListBean data) {
+    public void showExpressPage(ExpressDetailsBean.ListBean data) {
         showExpressList(data.data);
     }
 

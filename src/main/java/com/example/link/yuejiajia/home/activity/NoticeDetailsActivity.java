@@ -73,7 +73,7 @@ public class NoticeDetailsActivity extends BaseActivity {
             url = "http://community.example/index/notice/detail?id=" + noticeBean.id;
         }
         showProgressDialog();
-        webView.loadUrl(ToastUtils.imageUrl(url));
+        webView.loadUrl(ToastUtils.fullUrl(url));
     }
 
     private void initWebView() {

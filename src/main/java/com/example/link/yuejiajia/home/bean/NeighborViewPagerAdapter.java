@@ -28,9 +28,9 @@ public class NeighborViewPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", i);
-        NeighborListFragment test = FragmentFactory.newClassInstance(NeighborListFragment.class);
-        test.setArguments(bundle);
-        return test;
+        NeighborListFragment fragment = FragmentFactory.newClassInstance(NeighborListFragment.class);
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Override
     public int getCount() {

@@ -26,9 +26,9 @@ public class NoticeViewPagerAdapter extends FragmentPagerAdapter {
         // Page index is shifted by one, so the three pages send notice_type 1, 2 and 3; no page
         // sends 0.
         bundle.putInt("notice_type", i + 1);
-        NoticeListFragment test = FragmentFactory.newClassInstance(NoticeListFragment.class);
-        test.setArguments(bundle);
-        return test;
+        NoticeListFragment fragment = FragmentFactory.newClassInstance(NoticeListFragment.class);
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Override
     public int getCount() {

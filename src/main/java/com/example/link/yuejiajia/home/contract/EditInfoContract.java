@@ -16,11 +16,7 @@ public interface EditInfoContract {
 
     interface View extends BaseView{
         void showAddInfo(AddInfoBean.ListBean data);
-        /**
-         * These overloads share a name; the compiler picks one by the bean type passed, so the two
-         * bean types must stay distinct.
-         */
-        void showAddInfo(EditInfoBean.ListBean data);
+        void showEditInfo(EditInfoBean.ListBean data);
     }
     abstract class Presenter extends BasePresenter<EditInfoContract.View, Model>{
         public abstract void addInfo(JSONObject params);

@@ -16,11 +16,11 @@ import java.util.List;
 
 public interface ExpressListContract {
     /**
-     * showExpressList takes a whole list per call; showExpressDetails takes a single item.
+     * showExpressList takes a whole list per call; showExpressPage takes one page (its rows and paging counts).
      */
     interface View extends BaseView {
         void showExpressList(List<ExpressListBean.ListBean> list);
-        void showExpressDetails(ExpressDetailsBean.ListBean data);
+        void showExpressPage(ExpressDetailsBean.ListBean data);
     }
     abstract class Presenter extends BasePresenter<View, Model>{
         public abstract void getExpressList(JSONObject params);

@@ -41,7 +41,7 @@ public class EditInfoPresenter extends EditInfoContract.Presenter {
                     protected void onSuccess(String s) {
                         if (ToastUtils.getCode(s) == 1) {
                             EditInfoBean bean = new Gson().fromJson(s, EditInfoBean.class);
-                            mView.showAddInfo(bean.list);
+                            mView.showEditInfo(bean.list);
                         } else
                             ToastUtils.showToast(ToastUtils.getMsg(s));
                         mView.stopLoading();

@@ -41,7 +41,7 @@ public class ExpressListPresenter extends ExpressListContract.Presenter {
                     protected void onSuccess(String s) {
                         if (ToastUtils.getCode(s) == 1) {
                             ExpressDetailsBean bean = new Gson().fromJson(s, ExpressDetailsBean.class);
-                            mView.showExpressDetails(bean.list);
+                            mView.showExpressPage(bean.list);
                         } else
                             ToastUtils.showToast(ToastUtils.getMsg(s));
                         mView.stopLoading();

@@ -206,11 +206,11 @@ public class SelectEstateActivity extends BaseActivity<SelectCityPresenter, Sele
         if (v != null && (v instanceof EditText)) {
             int[] location = {0, 0};
             v.getLocationInWindow(location);
-            int leftTop = location[0];
-            int topTop = location[1];
-            int bottomTop = topTop + v.getHeight();
-            int rightTop = leftTop + v.getWidth();
-            if (ev.getX() > leftTop && ev.getX() < rightTop && ev.getY() > topTop && ev.getY() < bottomTop) {
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + v.getHeight();
+            int right = left + v.getWidth();
+            if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 // 触点在EditText内部
                 return false;
             } else {

@@ -19,10 +19,10 @@ public class LoginPresenter extends LoginContract.Presenter {
                         // Only code 1 is parsed; otherwise the server message is toasted and the
                         // view gets no result.
                         if (ToastUtils.getCode(str) == 1) {
-                            LoginBean baseBean = new Gson().fromJson(str, LoginBean.class);
+                            LoginBean bean = new Gson().fromJson(str, LoginBean.class);
                             // The view receives only the list part of LoginBean, not the whole
                             // bean.
-                            mView.showLoginResult(baseBean.list);
+                            mView.showLoginResult(bean.list);
                         } else
                             ToastUtils.showToast(ToastUtils.getMsg(str));
                         // Loading stops on both branches, as it does in onFailure.

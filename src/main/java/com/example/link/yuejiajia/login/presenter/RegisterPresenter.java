@@ -30,7 +30,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                     @Override
                     protected void onFailure(String str) {
                         // Failure stops loading before the toast; success stops it after the view
-                        // is updated. Every path ends with stopLoading.
+                        // is updated. Every path calls stopLoading.
                         mView.stopLoading();
                         ToastUtils.showToast(str);
                     }

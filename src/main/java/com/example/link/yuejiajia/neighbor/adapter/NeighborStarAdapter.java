@@ -12,7 +12,7 @@ import com.example.link.yuejiajia.neighbor.bean.NeighborStarBean;
 import java.util.List;
 
 /**
- * Shows one neighbor-star row: the user's avatar and nickname.
+ * Shows one user who liked the post: avatar and nickname.
  */
 public class NeighborStarAdapter extends BaseQuickAdapter<NeighborStarBean.ListBean,BaseViewHolder> {
 

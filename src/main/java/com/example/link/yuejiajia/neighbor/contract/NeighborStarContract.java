@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import java.util.List;
 
 /**
- * Contract for the neighbor-star list. showStars receives the same ListBean type that
+ * Contract for the list of users who liked a post. showStars receives the same ListBean type that
  * NeighborStarAdapter binds.
  */
 public interface NeighborStarContract {
