@@ -360,8 +360,8 @@ public class HomeRepairActivity extends BaseActivity<HomeRepairPresenter, HomeRe
                 .setFormatter(new TimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(TimePicker picker, int unit, int position, long value) {
-                        // For the date column the label is "今天" when the day difference is 0, "明天" when it
-                        // is 1, and otherwise month, day and weekday.
+                        // For the date column the label is "今天" when the day difference is 0,
+                        // "明天" when it is 1, and otherwise month, day and weekday.
                         if (unit == TimePicker.TYPE_MIXED_DATE) {
                             int sub = DateUtil.getDayOffset(value, System.currentTimeMillis());
 

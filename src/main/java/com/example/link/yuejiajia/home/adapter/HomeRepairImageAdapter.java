@@ -14,8 +14,8 @@ import com.example.link.yuejiajia.home.bean.LocalMedia;
 import java.util.List;
 
 /**
- * Picked-photo grid. An entry with no path and no filter path is the add slot; others show the photo and a delete
- * button (child click).
+ * Picked-photo grid. An entry with no path and no filter path is the add slot; others show the
+ * photo and a delete button (child click).
  */
 public class HomeRepairImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
 

@@ -16,7 +16,8 @@ import java.util.List;
 
 public interface ExpressListContract {
     /**
-     * showExpressList takes a whole list per call; showExpressPage takes one page (its rows and paging counts).
+     * showExpressList takes a whole list per call; showExpressPage takes one page (its rows and
+     * paging counts).
      */
     interface View extends BaseView {
         void showExpressList(List<ExpressListBean.ListBean> list);

@@ -115,7 +115,8 @@ public class MineReleaseActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onPageSelected(int i) {
-                // Reached by swipes and by setCurrentItem. Exactly one title is marked, the one at the new page index.
+                // Reached by swipes and by setCurrentItem. Exactly one title is marked, the one at
+                // the new page index.
                 List<NoticeTitleBean> data = titleAdapter.getData();
                 for (int j = 0; j < data.size(); j++) {
                     if (j == i) {
